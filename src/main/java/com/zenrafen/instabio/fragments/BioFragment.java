@@ -1,0 +1,126 @@
+package com.zenrafen.instabio.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrafen.instabio.R;
+import com.zenrafen.instabio.adapter.BioAdapter;
+import com.zenrafen.instabio.adapter.TrendingBioAdapter;
+import com.zenrafen.instabio.interfaces.OnItemClickListener;
+import com.zenrafen.instabio.model.ResponseModel;
+import com.zenrafen.instabio.view.PreviewActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Shows the bundled popular bio list from BioViewModel. Only the preview button does anything; the
+ * other click callbacks are left empty.
+ */
+public class BioFragment extends Fragment {
+    private BioViewModel bioViewModel;
+    private BioAdapter bioAdapter;
+    private List<ResponseModel.Items> popularBioModelList1 ;
+    @Override
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.fragment_bio, container, false);
+        bindView(view);
+        return view;
+    }
+
+    private void bindView(View view) {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+        final RecyclerView recyclerView = view.findViewById(R.id.recycleBio);
+
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // Get a new or existing ViewModel from the ViewModelProvider.
+        bioViewModel = ViewModelProviders.of(this).get(BioViewModel.class);
+
+        // Each list delivered rebuilds the adapter and replaces popularBioModelList1. Click
+        // positions are therefore read against the most recently delivered list.
+        final Observer<List<ResponseModel.Items>> popularBioListObserver = new Observer<List<ResponseModel.Items>>() {
+            @Override
+            public void onChanged(List<ResponseModel.Items> s) {
+                popularBioModelList1 = s;
+
+
+                TrendingBioAdapter trendingBioAdapter = new TrendingBioAdapter(getActivity(), popularBioModelList1, new OnItemClickListener() {
+                    @Override
+                    public void onPreviewButtonClick(View view, int pos) {
+                        // The cast to Serializable succeeds only if ResponseModel.Items implements
+                        // it. PreviewActivity receives the item under the key "model".
+                        startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
+                                (Serializable) popularBioModelList1.get(pos)));
+                        // This must run right after startActivity so the slide animation applies
+                        // to that transition.
+                        getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
+
+                    }
+
+                    @Override
+                    public void onFavButtonClick(View view, int pos) {
+
+                    }
+
+                    @Override
+                    public void onDeleteFavButtonClick(View view, int pos) {
+
+                    }
+
+                    @Override
+                    public void onCopyButtonClick(View view, int pos) {
+
+                    }
+
+                    @Override
+                    public void onEditButtonClick(View view, int pos) {
+
+                    }
+
+                    @Override
+                    public void onShareButtonClick(View view, int pos) {
+
+                    }
+
+                    @Override
+                    public void onItemClick(View view, int pos) {
+
+
+                    }
+                });
+
+
+                recyclerView.setAdapter(trendingBioAdapter);
+
+
+            }
+        };
+
+        // Only the first getBio call on this ViewModel parses the asset. Later calls, for example
+        // after the fragment is recreated, reuse the same LiveData, which redelivers its current
+        // list.
+        bioViewModel.getBio().observe(this, popularBioListObserver);
+
+
+    }
+}
