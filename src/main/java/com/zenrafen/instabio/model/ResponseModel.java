@@ -1,5 +1,8 @@
 package com.zenrafen.instabio.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -24,6 +27,7 @@ public class ResponseModel implements Serializable {
      * One bio entry. It is Serializable so it can be sent as an Intent extra. If the JSON lacks
      * "id", Gson leaves it at 0.
      */
+    @Entity
     public static class Items implements Serializable{
         private String date;
 
@@ -31,6 +35,7 @@ public class ResponseModel implements Serializable {
 
         private String postby;
 
+        @PrimaryKey
         private int id;
 
         private String tag;

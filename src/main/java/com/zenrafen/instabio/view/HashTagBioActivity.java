@@ -47,7 +47,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
     String tag;
     NativeAdsManager nativeAdsManager;
 
-    String titles[] = { "#love", "#student", "#study", "#crazy", "#model", "#fashion", "#cute", "#royal", "#beauty", "#attitude", "#nature", "#summer", "#party", "#hard", "#bike", "#ride", "#simple", "#motivation", "#confident", "#attitude", "#selfie", "#respect", "#happy", "#sad", "#money"};
+    static String titles[] = { "#love", "#student", "#study", "#crazy", "#model", "#fashion", "#cute", "#royal", "#beauty", "#attitude", "#nature", "#summer", "#party", "#hard", "#bike", "#ride", "#simple", "#motivation", "#confident", "#attitude", "#selfie", "#respect", "#happy", "#sad", "#money"};
     int colors[] = { R.color.greenColor, R.color.redColor, R.color.blueColor, R.color.orangeColor, R.color.purpleColor, R.color.yellowColor, R.color.blueColor1,R.color.greenColor, R.color.redColor, R.color.blueColor, R.color.orangeColor, R.color.purpleColor, R.color.yellowColor, R.color.blueColor1, R.color.greenColor, R.color.redColor, R.color.blueColor, R.color.orangeColor, R.color.purpleColor, R.color.yellowColor, R.color.blueColor1,R.color.greenColor, R.color.redColor, R.color.blueColor, R.color.orangeColor, R.color.purpleColor, R.color.yellowColor, R.color.blueColor1};
 
     @Override

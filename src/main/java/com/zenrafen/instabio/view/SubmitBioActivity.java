@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.zenrafen.instabio.R;
+import com.zenrafen.instabio.network.ApiUtils;
 import com.zenrafen.instabio.utils.CommonUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -111,7 +112,7 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec",
+                ApiUtils.getBaseUrl() + "exec",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
