@@ -75,11 +75,11 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FbNativHolder nativeHolder;
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                // The position is used unshifted as the bio index. A position at or past the bio
-                // count leaves the holder unbound.
-                if (position < popularBioModelList.size()) {
+                // The bio index is the position less the ad slots before it. An index at or past
+                // the bio count leaves the holder unbound.
+                if (bioIndex(position) < popularBioModelList.size()) {
                     BioViewHolder bioViewHolder = (BioViewHolder) holder;
-                    ResponseModel.Items items = popularBioModelList.get(position);
+                    ResponseModel.Items items = popularBioModelList.get(bioIndex(position));
                     bioViewHolder.tvBioText.setText(items.getBiotext());
 
                     // Tags are comma-separated. A string of only commas splits to an empty array
@@ -163,9 +163,18 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
         // The counts are joined as text, so 10 bios and 2 ads log as "102".
         Log.d("count", "" + popularBioModelList.size() + nativeAdList.size());
-        // Ads count only once cached, so the item count grows as ad slots are bound.
-        return popularBioModelList.size() + nativeAdList.size();
+        // Every bio and each ad slot between two bios: 4 bios before the first slot, then 3
+        // between slots.
+        return popularBioModelList.size() + (popularBioModelList.size() - 2) / (AD_DISPLAY_FREQ - 1);
 
+    }
+
+    /**
+     * The list index of the bio at a POST_TYPE position: the position less the ad slots before
+     * it. The click callbacks get this index too.
+     */
+    private int bioIndex(int position) {
+        return position - position / AD_DISPLAY_FREQ;
     }
 
     @Override
@@ -200,14 +209,14 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onItemClick(view, pos);
                 }
             });
             tvBioText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onItemClick(view, pos);
                 }
             });
@@ -215,7 +224,7 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             imgPre.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onPreviewButtonClick(view, pos);
                 }
             });
@@ -224,7 +233,7 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             imgFav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onFavButtonClick(view, pos);
                     // The icons switch at once on tap. The item's isFav is not changed here, so a
                     // later bind shows whatever the model holds.
@@ -235,7 +244,7 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             imgDelFavraioute.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onDeleteFavButtonClick(view, pos);
                     imgFav.setVisibility(View.VISIBLE);
                     imgDelFavraioute.setVisibility(View.GONE);
@@ -246,21 +255,21 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             img_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onCopyButtonClick(view, pos);
                 }
             });
             img_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onEditButtonClick(view, pos);
                 }
             });
             img_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = getAdapterPosition();
+                    int pos = bioIndex(getAdapterPosition());
                     onItemClickListener.onShareButtonClick(view, pos);
                 }
             });

@@ -110,7 +110,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         // item's favorite flag.
         getItem();
         allServices = ApiUtils.getApiService().create(AllServices.class);
-        getRequest();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         searchView = findViewById(R.id.search_view);
@@ -184,6 +183,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         // Links the toolbar item to the search view found in onCreate, which always runs before
         // this method.
         searchView.setMenuItem(item);
+        // The first fetch starts here: onPrepareOptionsMenu, which sets genderSelected from the
+        // stored choice, runs right after this and before any answer can arrive.
+        getRequest();
         return true;
     }
 
@@ -360,13 +362,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                     ArrayList<ResponseModel.Items> trendingList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> popList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> item = response.body().getArrayList();
+                    integerArrayList.clear();
+                    getItem();
                     for (int i = 0; i < item.size(); i++) {
                         String type = item.get(i).getCategory();
                         String isGender = item.get(i).getBoy();
                         String isLang = item.get(i).getLang();
                         Log.d("size", "" + integerArrayList.toString());
-                        // Marks favorites from the ids loaded by getItem in onCreate; favorites
-                        // added after that are not reflected until the list is reloaded.
+                        // Marks favorites from the ids read afresh above for this answer.
                         if (integerArrayList.contains(item.get(i).getId()))
                             item.get(i).setIsFav("yes");
                         else item.get(i).setIsFav("no");
