@@ -2,7 +2,6 @@ package com.zenrafen.instabio;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +44,6 @@ public class KeepTest {
         return items;
     }
 
-    private static int count(Cursor cursor) {
-        return cursor.getCount();
-    }
-
     @Test
     public void anEditedBioIsSavedAndListedInMySavedBios() throws Exception {
         EditActivity edit = launch(EditActivity.class, new Intent().putExtra("model", bio(4, "Old words")).putExtra("action", "edit"));
@@ -78,7 +73,7 @@ public class KeepTest {
         row(list, "First favourite").findViewById(R.id.imgDelFavraioute).performClick();
         settle();
         assertEquals(Collections.singletonList("Second favourite"), shown(list));
-        assertEquals(1, count(new DBAdapter(app).openDB().getFavList()));
+        assertEquals(1, new DBAdapter(app).openDB().getFavList().getCount());
         favourites.onBackPressed();
         assertTrue(favourites.isFinishing());
     }
@@ -89,10 +84,10 @@ public class KeepTest {
         db.addItems(bio(7, "Liked"));
         db.addItemsToSave(bio(7, "Kept"));
         db.addItemsToSave(bio(8, "Also kept"));
-        assertEquals(1, count(db.getFavList()));
-        assertEquals(2, count(db.getSavedList()));
+        assertEquals(1, db.getFavList().getCount());
+        assertEquals(2, db.getSavedList().getCount());
         db.deleteFav(7);
-        assertEquals(0, count(db.getFavList()));
-        assertEquals(2, count(db.getSavedList()));
+        assertEquals(0, db.getFavList().getCount());
+        assertEquals(2, db.getSavedList().getCount());
     }
 }

@@ -3,6 +3,7 @@ package com.zenrafen.instabio;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import android.database.Cursor;
-import android.view.View;
 
 import static com.zenrafen.instabio.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -49,8 +47,7 @@ public class RowActionsTest {
     }
 
     private int favourites() {
-        Cursor cursor = new DBAdapter(app).openDB().getFavList();
-        return cursor.getCount();
+        return new DBAdapter(app).openDB().getFavList().getCount();
     }
 
     @Test
