@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves here: an error message.
+// Stand-in for the Facebook Audience Network SDK, whose served 5.8.0 keeps its ad code in a dex
+// that the JVM cannot load: an error message.
 package com.facebook.ads;
 
 public class AdError {

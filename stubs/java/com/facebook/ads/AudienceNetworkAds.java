@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves here: initializing does
-// nothing.
+// Stand-in for the Facebook Audience Network SDK, whose served 5.8.0 keeps its ad code in a dex
+// that the JVM cannot load: initializing does nothing.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves here: a manager that
-// never loads an ad, so nextNativeAd() is always null and the listener is never called.
+// Stand-in for the Facebook Audience Network SDK, whose served 5.8.0 keeps its ad code in a dex
+// that the JVM cannot load: a manager that never loads an ad, so nextNativeAd() is always null and
+// the listener is never called.
 package com.facebook.ads;
 
 import android.content.Context;

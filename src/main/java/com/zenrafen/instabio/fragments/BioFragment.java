@@ -1,10 +1,14 @@
 package com.zenrafen.instabio.fragments;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -15,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrafen.instabio.R;
 import com.zenrafen.instabio.adapter.BioAdapter;
 import com.zenrafen.instabio.adapter.TrendingBioAdapter;
+import com.zenrafen.instabio.database.DBAdapter;
 import com.zenrafen.instabio.interfaces.OnItemClickListener;
 import com.zenrafen.instabio.model.ResponseModel;
+import com.zenrafen.instabio.utils.CommonUtils;
+import com.zenrafen.instabio.view.EditActivity;
 import com.zenrafen.instabio.view.PreviewActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -26,8 +33,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Shows the bundled popular bio list from BioViewModel. Only the preview button does anything; the
- * other click callbacks are left empty.
+ * Shows the bundled popular bio list from BioViewModel, with the row actions of the Home lists.
  */
 public class BioFragment extends Fragment {
     private BioViewModel bioViewModel;
@@ -79,27 +85,40 @@ public class BioFragment extends Fragment {
 
                     @Override
                     public void onFavButtonClick(View view, int pos) {
-
+                        DBAdapter dbAdapter = new DBAdapter(getActivity()).openDB();
+                        long isAdded = dbAdapter.addItems(popularBioModelList1.get(pos));
+                        if (isAdded == 1) {
+                            Toast.makeText(getActivity(), "Added", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                        }
+                        dbAdapter.closeDB();
                     }
 
                     @Override
                     public void onDeleteFavButtonClick(View view, int pos) {
-
+                        DBAdapter dbAdapter = new DBAdapter(getActivity()).openDB();
+                        dbAdapter.deleteFav(popularBioModelList1.get(pos).getId());
+                        dbAdapter.closeDB();
+                        Toast.makeText(getActivity(), "Removed From Favorite", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onCopyButtonClick(View view, int pos) {
-
+                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", popularBioModelList1.get(pos).getBiotext()));
+                        Toast.makeText(getActivity(), "Bio Copied", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onEditButtonClick(View view, int pos) {
-
+                        startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", (Serializable) popularBioModelList1.get(pos)).putExtra("action", "edit"));
+                        getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
 
                     @Override
                     public void onShareButtonClick(View view, int pos) {
-
+                        CommonUtils.shareBio(getActivity(), popularBioModelList1.get(pos).getBiotext());
                     }
 
                     @Override

@@ -22,6 +22,7 @@ import com.zenrafen.instabio.adapter.BioWithNativAddAdapter;
 import com.zenrafen.instabio.database.DBAdapter;
 import com.zenrafen.instabio.interfaces.OnItemClickListener;
 import com.zenrafen.instabio.model.ResponseModel;
+import com.zenrafen.instabio.utils.CommonUtils;
 import com.zenrafen.instabio.view.EditActivity;
 import com.zenrafen.instabio.view.HomeActivity;
 import com.zenrafen.instabio.view.PreviewActivity;
@@ -170,7 +171,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
 
             @Override
             public void onShareButtonClick(View view, int pos) {
-
+                CommonUtils.shareBio(getActivity(), responseModelArrayList.get(pos).getBiotext());
             }
 
             @Override

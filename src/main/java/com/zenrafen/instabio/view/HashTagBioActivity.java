@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -104,13 +105,21 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                     progressDialog.dismiss();
                     ArrayList<ResponseModel.Items> homeArrayList = new ArrayList<>();
                     final ArrayList<ResponseModel.Items> itemsArrayList = response.body().getArrayList();
+                    // Favourite ids are read afresh for each answer, as HomeActivity does.
+                    ArrayList<Integer> favIds = new ArrayList<>();
+                    DBAdapter favDb = new DBAdapter(HashTagBioActivity.this).openDB();
+                    Cursor cursor = favDb.getFavList();
+                    while (cursor.moveToNext()) {
+                        favIds.add(cursor.getInt(0));
+                    }
+                    cursor.close();
+                    favDb.closeDB();
                     for (int i= 0;i<itemsArrayList.size();i++){
                         // Case-sensitive substring match, so "#love" also keeps items tagged
                         // "#lovely"; an empty search text would keep every item.
                         if (itemsArrayList.get(i).getTag().contains(searchText)){
-                            // Every match is marked "no" for favourite, whatever the favourites
-                            // database already holds.
-                            itemsArrayList.get(i).setIsFav("no");
+                            // Each match is marked from the favourites database.
+                            itemsArrayList.get(i).setIsFav(favIds.contains(itemsArrayList.get(i).getId()) ? "yes" : "no");
                             homeArrayList.add(itemsArrayList.get(i));
                         }
                     }
@@ -120,6 +129,8 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                     BioWithNativAddAdapter adapter = new BioWithNativAddAdapter(HashTagBioActivity.this, homeArrayList, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int pos) {
+                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", (Serializable) homeArrayList.get(pos)).putExtra("action", "view"));
+                            overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
 
                         @Override

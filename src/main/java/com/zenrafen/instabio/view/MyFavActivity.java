@@ -121,12 +121,12 @@ public class MyFavActivity extends Activity {
                         overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
                     }
 
-                    // Share and add-to-favorite do nothing on this screen.
                     @Override
                     public void onShareButtonClick(View view, int position) {
-
+                        CommonUtils.shareBio(MyFavActivity.this, itemsArrayList.get(position).getBiotext());
                     }
 
+                    // Add-to-favorite does nothing on this screen.
                     @Override
                     public void onFavButtonClick(View view, int position) {
 

@@ -186,7 +186,8 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
 
                     @Override
                     public void onItemClick(View view, int position) {
-
+                        startActivity(new Intent(MySavedBio.this, EditActivity.class).putExtra("model", (Serializable) itemsArrayList.get(position)).putExtra("action", "view"));
+                        overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
                 }, nativeAdsManager);
                 // The adapter is attached only for a non-empty list. Otherwise only the toast

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -157,15 +158,23 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
 
                     final List<ResponseModel.Items> homeArrayList = new ArrayList<>();
                     List<ResponseModel.Items> itemsArrayList = response.body().getArrayList();
+                    // Favourite ids are read afresh for each answer, as HomeActivity does.
+                    List<Integer> favIds = new ArrayList<>();
+                    DBAdapter favDb = new DBAdapter(SearchActivity.this).openDB();
+                    Cursor cursor = favDb.getFavList();
+                    while (cursor.moveToNext()) {
+                        favIds.add(cursor.getInt(0));
+                    }
+                    cursor.close();
+                    favDb.closeDB();
 
                     for (int i = 0; i < itemsArrayList.size(); i++) {
                         // contains is a case-sensitive substring test, and an empty query matches
                         // every tag. For example, "love" matches the tag "lovely,cute" but not
                         // "Love".
                         if (itemsArrayList.get(i).getTag().contains(searchText)) {
-                            // Every match is marked isFav "no" here, whatever the local database
-                            // holds.
-                            itemsArrayList.get(i).setIsFav("no");
+                            // Each match is marked from the favourites in the local database.
+                            itemsArrayList.get(i).setIsFav(favIds.contains(itemsArrayList.get(i).getId()) ? "yes" : "no");
                             homeArrayList.add(itemsArrayList.get(i));
                         }
 
@@ -223,7 +232,8 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
 
                         @Override
                         public void onItemClick(View view, int position) {
-
+                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", (Serializable) homeArrayList.get(position)).putExtra("action", "view"));
+                            overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
                     },nativeAdsManager);
                     // Set again on each response, replacing the previous layout manager.
