@@ -54,6 +54,8 @@ public class KeepTest {
         assertEquals("Saved", toast());
         MySavedBio saved = launch(MySavedBio.class, new Intent());
         await(() -> shown(saved.findViewById(R.id.recycleBio)).equals(Collections.singletonList("New words")));
+        row(saved.findViewById(R.id.recycleBio), "New words").performClick();
+        assertEquals("view", started(saved).getStringExtra("action"));
     }
 
     @Test
@@ -70,6 +72,8 @@ public class KeepTest {
         MyFavActivity favourites = launch(MyFavActivity.class, new Intent());
         RecyclerView list = favourites.findViewById(R.id.recycleBio);
         await(() -> shown(list).equals(Arrays.asList("First favourite", "Second favourite")));
+        row(list, "Second favourite").findViewById(R.id.imgShare).performClick();
+        assertEquals("Second favourite", started(favourites).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         row(list, "First favourite").findViewById(R.id.imgDelFavraioute).performClick();
         settle();
         assertEquals(Collections.singletonList("Second favourite"), shown(list));

@@ -61,6 +61,10 @@ public class RowActionsTest {
         Intent chooser = started(home);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(bio, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        RecyclerView latest = home.findViewById(R.id.latestFragment);
+        String latestBio = shown(latest).get(0);
+        row(latest, latestBio).findViewById(R.id.imgShare).performClick();
+        assertEquals(latestBio, started(home).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         row.findViewById(R.id.imgFavraioute).performClick();
         assertEquals("Added", toast());
