@@ -4,10 +4,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrafen.instabio.adapter.BioWithNativAddAdapter;
+import com.zenrafen.instabio.adapter.LanguageAdapter;
+import com.zenrafen.instabio.model.ResponseModel;
 import com.zenrafen.instabio.utils.CommonUtils;
 import com.zenrafen.instabio.view.HomeActivity;
 import com.zenrafen.instabio.view.MyFavActivity;
@@ -19,13 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.zenrafen.instabio.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The two faults that were mended: bios behind ad slots, and stale favourite marks. */
+/** Faults that were mended in the lists and in the answers they are built from. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultsTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -72,5 +78,35 @@ public class FaultsTest {
         MyFavActivity favourites = launch(MyFavActivity.class, new Intent());
         await(() -> !shown(favourites.findViewById(R.id.recycleBio)).isEmpty());
         assertEquals(java.util.Collections.singletonList(bio), shown(favourites.findViewById(R.id.recycleBio)));
+    }
+
+    private static ResponseModel.Items tagged(String tag) {
+        ResponseModel.Items items = new ResponseModel.Items();
+        items.setBiotext(tag);
+        items.setTag(tag);
+        items.setIsFav("no");
+        return items;
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnTags() {
+        BioWithNativAddAdapter adapter = new BioWithNativAddAdapter(home, Arrays.asList(tagged("#love,#cute"), tagged(""), tagged(",,")), null, null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(latest(), 0);
+        RecyclerView tags = holder.itemView.findViewById(R.id.recyclerViewTagHorizontal);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertNotEquals(View.VISIBLE, tags.getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, tags.getVisibility());
+        assertEquals(2, tags.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLanguageListNamesEachLanguage() {
+        RecyclerView.Adapter adapter = new LanguageAdapter(home, new String[]{"English", "Hindi"});
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(latest(), 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Hindi", ((android.widget.TextView) holder.itemView).getText().toString());
     }
 }

@@ -2,11 +2,13 @@ package com.zenrafen.instabio;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrafen.instabio.database.DBAdapter;
+import com.zenrafen.instabio.database.DBHelper;
 import com.zenrafen.instabio.model.ResponseModel;
 import com.zenrafen.instabio.view.EditActivity;
 import com.zenrafen.instabio.view.MyFavActivity;
@@ -74,7 +76,9 @@ public class KeepTest {
         await(() -> shown(list).equals(Arrays.asList("First favourite", "Second favourite")));
         row(list, "Second favourite").findViewById(R.id.imgShare).performClick();
         assertEquals("Second favourite", started(favourites).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
-        row(list, "First favourite").findViewById(R.id.imgDelFavraioute).performClick();
+        View remove = row(list, "First favourite").findViewById(R.id.imgDelFavraioute);
+        remove.performClick();
+        remove.performClick();
         settle();
         assertEquals(Collections.singletonList("Second favourite"), shown(list));
         assertEquals(1, new DBAdapter(app).openDB().getFavList().getCount());
@@ -93,5 +97,17 @@ public class KeepTest {
         db.deleteFav(7);
         assertEquals(0, db.getFavList().getCount());
         assertEquals(2, db.getSavedList().getCount());
+        assertEquals(1, db.addToFav(8));
+        assertEquals(1, db.getFavList().getCount());
+    }
+
+    @Test
+    public void anUpgradedDatabaseStillKeepsFavourites() {
+        DBHelper helper = new DBHelper(app);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        helper.close();
+        DBAdapter db = new DBAdapter(app).openDB();
+        assertEquals(1, db.addItems(bio(3, "Kept through an upgrade")));
+        assertEquals(1, db.getFavList().getCount());
     }
 }

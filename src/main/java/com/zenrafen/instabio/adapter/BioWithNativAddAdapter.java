@@ -84,15 +84,17 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Tags are comma-separated. A string of only commas splits to an empty array
                     // because trailing empty strings are dropped: ",," gives 0 entries, so the tag
-                    // row is hidden.
+                    // row is hidden, as it is for an empty tag.
                     if (!items.getTag().equals("")) {
                         ArrayList<String> strings = new ArrayList<>(Arrays.asList(items.getTag().split(",")));
                         if (strings.size() > 0) {
                             HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, strings);
                             bioViewHolder.recyclerView.setAdapter(hashTagRecycleAdapter);
+                            bioViewHolder.recyclerView.setVisibility(View.VISIBLE);
                         } else
                             bioViewHolder.recyclerView.setVisibility(View.GONE);
-                    }
+                    } else
+                        bioViewHolder.recyclerView.setVisibility(View.GONE);
 
                     // The check ignores case, so "Yes" and "YES" also count as a favourite. Any
                     // other value shows the add icon.
@@ -108,10 +110,11 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
 
             case AD_TYPE:
-                // Maps an ad slot to its cache index: position 8 gives 8 / 4 = 2. An ad already
-                // cached at that index is reused when the row is rebound.
-                if (nativeAdList.size() > position / AD_DISPLAY_FREQ) {
-                    nativeAd = nativeAdList.get(position / AD_DISPLAY_FREQ);
+                // Maps an ad slot to its cache index: position 8 gives 8 / 4 - 1 = 1, as the first
+                // slot, 4, holds the first cached ad. An ad already cached at that index is reused
+                // when the row is rebound.
+                if (nativeAdList.size() > position / AD_DISPLAY_FREQ - 1) {
+                    nativeAd = nativeAdList.get(position / AD_DISPLAY_FREQ - 1);
                 } else {
                     // Otherwise the manager's next ad is taken. It is cached only when it is not
                     // null and not invalidated, and an uncached ad is still shown for this bind.

@@ -47,16 +47,19 @@ public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHol
         ResponseModel.Items popularBioModel=popularBioModelList.get(position);
         holder.tvBioText.setText(popularBioModel.getBiotext());
         // Same tag rules as the main list: a tag made only of commas splits to zero entries and
-        // hides the tag row.
+        // hides the tag row, as an empty tag does.
         if(!popularBioModel.getTag().equals("")) {
             ArrayList<String> strings = new ArrayList<>(Arrays.asList(popularBioModel.getTag().split(",")));
             if (strings.size() > 0) {
                 HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, strings);
                 holder.recyclerView.setAdapter(hashTagRecycleAdapter);
+                holder.recyclerView.setVisibility(View.VISIBLE);
             }
             else
                 holder.recyclerView.setVisibility(View.GONE);
         }
+        else
+            holder.recyclerView.setVisibility(View.GONE);
 
         // Every item here is a favourite, so the model's isFav is not read.
         holder.imgFav.setVisibility(View.GONE);
@@ -127,6 +130,8 @@ public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHol
                 @Override
                 public void onClick(View view) {
                     int pos=getAdapterPosition();
+                    // A second tap while the row is being removed has no position left.
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // The listener is told before the row is removed, so it still sees the item at
                     // pos.
                     onItemClickListener.onDeleteFavButtonClick(view,pos);

@@ -52,7 +52,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.BioVie
 
         BioViewHolder(View itemView) {
             super(itemView);
-
+            // custom_dialog_list_item is a single RadioButton.
+            radioButton = (RadioButton) itemView;
         }
     }
 }

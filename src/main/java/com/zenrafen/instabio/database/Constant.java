@@ -17,7 +17,8 @@ public class Constant {
     static final String TB_NAME = "items";
     static final String TB_NAME_FAV = "favTable";
     /**
-     * Raising this number makes DBHelper.onUpgrade run on existing installs.
+     * Raising this number makes DBHelper.onUpgrade run on existing installs, which drops and
+     * recreates both tables.
      */
     static final int DB_VERSION = 1;
     /**

@@ -123,7 +123,7 @@ public class DBAdapter {
     public int addToFav(int id) {
 
         ContentValues cv = new ContentValues();
-        cv.put(Constant.ISFAV, "0");
+        cv.put(Constant.ISFAV, "yes");
         return db.update(Constant.TB_NAME, cv, Constant.ROW_ID + "=" + id, null);
     }
 

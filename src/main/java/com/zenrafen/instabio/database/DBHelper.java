@@ -26,5 +26,6 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         sqLiteDatabase.execSQL(Constant.DROP_TB);
         sqLiteDatabase.execSQL(Constant.DROP_TB_FAV);
+        onCreate(sqLiteDatabase);
     }
 }
