@@ -13,8 +13,10 @@ import com.zenrafen.instabio.adapter.BioWithNativAddAdapter;
 import com.zenrafen.instabio.adapter.LanguageAdapter;
 import com.zenrafen.instabio.model.ResponseModel;
 import com.zenrafen.instabio.utils.CommonUtils;
+import com.zenrafen.instabio.view.HashTagBioActivity;
 import com.zenrafen.instabio.view.HomeActivity;
 import com.zenrafen.instabio.view.MyFavActivity;
+import com.zenrafen.instabio.view.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import static com.zenrafen.instabio.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -108,5 +111,17 @@ public class FaultsTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(latest(), 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals("Hindi", ((android.widget.TextView) holder.itemView).getText().toString());
+    }
+
+    @Test
+    public void anErrorAnswerLeavesEachScreenStandingWithItsDialogClosed() throws Exception {
+        System.setProperty("instabio.service", service.baseUrl() + "gone/");
+        HomeActivity failed = launch(HomeActivity.class, new Intent());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(failed.findViewById(R.id.latestFragment)).isEmpty());
+        launch(SearchActivity.class, new Intent().putExtra("searchText", "#love"));
+        launch(HashTagBioActivity.class, new Intent().putExtra("tag", "#love"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
     }
 }

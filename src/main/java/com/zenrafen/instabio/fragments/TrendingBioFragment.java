@@ -143,6 +143,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
                 // Only a returned value of exactly 1 shows "Added". Any other value shows the
                 // error toast.
                 long id = db.addItems(responseModelArrayList.get(pos));
+                db.closeDB();
                 if (id == 1) {
                     Toast.makeText(activity, "Added", Toast.LENGTH_SHORT).show();
                 } else {

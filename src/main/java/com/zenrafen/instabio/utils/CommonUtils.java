@@ -86,7 +86,8 @@ public class CommonUtils {
     }
 
     /**
-     * The onboarding choice, "BOTH", "GIRL" or "BOY"; "BOTH" until one is stored.
+     * The chosen gender, from onboarding or Home's filter: "BOTH", "GIRL" or "BOY"; "BOTH" until
+     * one is stored.
      */
     public static String getSelectedGender(Context context) {
         return preferences(context).getString(KEY_GENDER, "BOTH");

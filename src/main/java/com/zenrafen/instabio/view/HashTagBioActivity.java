@@ -103,6 +103,8 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                     // The dialog is dismissed before the body is read, so it closes whether or not
                     // anything matches.
                     progressDialog.dismiss();
+                    // An error status has no body, and nothing is listed.
+                    if (response.body() == null) return;
                     ArrayList<ResponseModel.Items> homeArrayList = new ArrayList<>();
                     final ArrayList<ResponseModel.Items> itemsArrayList = response.body().getArrayList();
                     // Favourite ids are read afresh for each answer, as HomeActivity does.
@@ -155,6 +157,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                             } else {
                                 Toast.makeText(HashTagBioActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                             }
+                            dbAdapter.closeDB();
                         }
 
                         @Override
@@ -197,7 +200,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
 
                 @Override
                 public void onFailure(Call<ResponseModel> call, Throwable t) {
-                    Log.d("Response", t.getMessage());
+                    Log.d("Response", "" + t.getMessage());
                     progressDialog.dismiss();
                 }
             });

@@ -220,7 +220,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
 
     /**
      * Gender codes are "3" for both, "1" for boy and "0" for girl, as tested in getRequest; each
-     * choice refetches the data right away.
+     * choice is stored, so that onPrepareOptionsMenu keeps it, and refetches the data right away.
      */
     private void openGenderDialogBox() {
         Dialog dialog = new Dialog(this);
@@ -245,6 +245,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                 genderFilter.setTitle("BOTH");
                 genderFilter.setIcon(getResources().getDrawable(R.drawable.bothiconwhite));
                 genderSelected = "3";
+                CommonUtils.addSelectedGender(HomeActivity.this, "BOTH");
                 getRequest();
                 dialog.dismiss();
             }
@@ -255,6 +256,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                 genderFilter.setTitle("GIRL");
                 genderFilter.setIcon(getResources().getDrawable(R.drawable.girliconwhite));
                 genderSelected = "0";
+                CommonUtils.addSelectedGender(HomeActivity.this, "GIRL");
                 getRequest();
                 dialog.dismiss();
             }
@@ -265,6 +267,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                 genderFilter.setTitle("BOY");
                 genderFilter.setIcon(getResources().getDrawable(R.drawable.boyiconwhite));
                 genderSelected = "1";
+                CommonUtils.addSelectedGender(HomeActivity.this, "BOY");
                 getRequest();
                 dialog.dismiss();
             }
@@ -358,10 +361,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                     // returns.
                     progressDialog.dismiss();
                     ResponseModel body = response.body();
+                    // An error status has no body; the lists shown stay as they were.
+                    if (body == null) return;
                     ArrayList<ResponseModel.Items> latestList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> trendingList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> popList = new ArrayList<>();
-                    ArrayList<ResponseModel.Items> item = response.body().getArrayList();
+                    ArrayList<ResponseModel.Items> item = body.getArrayList();
                     integerArrayList.clear();
                     getItem();
                     for (int i = 0; i < item.size(); i++) {
@@ -403,7 +408,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseModel> call, @NonNull Throwable t) {
-                    Log.d("Response", t.getMessage());
+                    Log.d("Response", "" + t.getMessage());
                     // Failures only close the dialog; the lists shown stay as they were.
                     progressDialog.dismiss();
                 }
@@ -463,6 +468,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
 
 
     @Override
+    protected void onDestroy() {
+        dbAdapter.closeDB();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         if (searchView.isSearchOpen()) {
@@ -483,6 +494,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
             int item = cursor.getInt(0);
             integerArrayList.add(item);
         }
+        cursor.close();
+        dbAdapter.closeDB();
         return integerArrayList;
     }
 

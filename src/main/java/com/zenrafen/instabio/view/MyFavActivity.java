@@ -103,6 +103,8 @@ public class MyFavActivity extends Activity {
                     items.setIsFav(cursor.getString(8));
                     items1.add(items);
                 }
+                cursor.close();
+                dbHelper.closeDB();
                 return items1;
             }
 
@@ -135,8 +137,8 @@ public class MyFavActivity extends Activity {
                     @Override
                     public void onDeleteFavButtonClick(View view, int position) {
 
-                        // Removes the stored row by id only. itemsArrayList and the adapter keep
-                        // the item until the list is loaded again.
+                        // Removes the stored row by id; FavBioAdapter then drops the row from
+                        // itemsArrayList, which it shares.
                         DBAdapter dbAdapter = new DBAdapter(MyFavActivity.this).openDB();
                         dbAdapter.deleteFav(itemsArrayList.get(position).getId());
                         dbAdapter.closeDB();

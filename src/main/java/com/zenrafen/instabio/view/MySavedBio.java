@@ -121,6 +121,8 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
                     items.setIsFav(cursor.getString(8));
                     items1.add(items);
                 }
+                cursor.close();
+                dbHelper.closeDB();
                 return items1;
             }
 
@@ -150,6 +152,7 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
                         // Only a return value of exactly 1 counts as success. Any other value
                         // shows the failure toast.
                         long addItems = dbAdapter.addItems(itemsArrayList.get(position));
+                        dbAdapter.closeDB();
                         if (addItems == 1) {
                             Toast.makeText(MySavedBio.this, "Added To Favorite", Toast.LENGTH_SHORT).show();
                         } else {

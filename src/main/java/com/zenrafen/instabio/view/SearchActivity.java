@@ -156,6 +156,8 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                 @Override
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
 
+                    // An error status has no body, and the list is left as it is.
+                    if (response.body() == null) return;
                     final List<ResponseModel.Items> homeArrayList = new ArrayList<>();
                     List<ResponseModel.Items> itemsArrayList = response.body().getArrayList();
                     // Favourite ids are read afresh for each answer, as HomeActivity does.
@@ -198,6 +200,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                         public void onFavButtonClick(View view, int position) {
                             DBAdapter dbAdapter = new DBAdapter(SearchActivity.this).openDB();
                             long addItems = dbAdapter.addItems(homeArrayList.get(position));
+                            dbAdapter.closeDB();
                             if (addItems == 1) {
                                 Toast.makeText(SearchActivity.this, "Added To Favorite", Toast.LENGTH_SHORT).show();
                             } else {
@@ -239,13 +242,14 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                     // Set again on each response, replacing the previous layout manager.
                     recycleBio.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
 
-                    // When nothing matches, the toast appears and an adapter from an earlier
-                    // search, if any, stays attached.
+                    // When nothing matches, the toast appears and the results of an earlier
+                    // search are cleared.
                     if (homeArrayList.size() > 0) {
                         recycleBio.setAdapter(bioWithNativAddAdapter);
                         CommonUtils.layoutAnimation(recycleBio);
 
                     } else {
+                        recycleBio.setAdapter(null);
                         Toast.makeText(SearchActivity.this, "No Bios Found", Toast.LENGTH_SHORT).show();
                     }
 
@@ -254,7 +258,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                 @Override
                 public void onFailure(Call<ResponseModel> call, Throwable t) {
                     // A failed request is only logged. The screen shows nothing new.
-                    Log.d("Response", t.getMessage());
+                    Log.d("Response", "" + t.getMessage());
 
                 }
             });

@@ -23,6 +23,7 @@ public class SplashActivity extends Activity {
     TextView tvAppName;
     // Splash screen timer
     private static int SPLASH_TIME_OUT = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class SplashActivity extends Activity {
         tvAppName.startAnimation(bottomAnim);
         // The Handler is tied to the main looper, so run() executes on the UI thread and may start
         // activities there.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             /*
              * Showing splash screen with a timer.
@@ -68,5 +69,12 @@ public class SplashActivity extends Activity {
 
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early, with Back, opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

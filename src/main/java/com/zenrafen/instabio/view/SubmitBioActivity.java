@@ -51,6 +51,7 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
     int checkGenderSelected = 3;
     InterstitialAd interstitialAd;
     TemplateView      templateView;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,8 +102,8 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
     }
     /**
      * Shows a loading dialog until the request ends either way. On success the server's reply is
-     * shown as a toast and the field is cleared. On error the dialog is dismissed and the text is
-     * kept so the user can resend it.
+     * shown as a toast and the field is cleared. On error the dialog is dismissed, a toast tells of
+     * the failure and the text is kept so the user can resend it.
      */
     private void addItemToSheet() {
         final ProgressDialog loading = CommonUtils.showLoadingDialog(this);
@@ -132,6 +133,7 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
                     public void onErrorResponse(VolleyError volleyError) {
                         //Dismissing the progress dialog
                         loading.dismiss();
+                        Toast.makeText(SubmitBioActivity.this, "Something Went Wrong", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -161,8 +163,8 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
 
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        //Creating the Request Queue once, on the first submit
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -220,8 +222,8 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
 
                  break;
             case R.id.layoutBtnSubmit:
-                // An empty field gets an inline error and focus, and nothing is sent.
-                if(etBioText.getText().toString().equals("")){
+                // An empty or blank field gets an inline error and focus, and nothing is sent.
+                if(etBioText.getText().toString().trim().equals("")){
                     etBioText.setError("Please Enter Bio Here");
                     etBioText.requestFocus();
                 }else{
