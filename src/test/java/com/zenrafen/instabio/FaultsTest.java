@@ -30,7 +30,6 @@ import java.util.List;
 
 import static com.zenrafen.instabio.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
