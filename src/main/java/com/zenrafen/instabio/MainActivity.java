@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity {
      * i belongs to the fragment at index i, so add them in pairs.
      */
     private void bindView() {
-        tabLayout=(TabLayout)findViewById(R.id.tabLayout);
-        viewPager=(ViewPager)findViewById(R.id.pager);
+        tabLayout=findViewById(R.id.tabLayout);
+        viewPager=findViewById(R.id.pager);
         fragmentArrayList=new ArrayList<>();
         stringArrayList=new ArrayList<>();
         fragmentArrayList.add(new BioFragment());

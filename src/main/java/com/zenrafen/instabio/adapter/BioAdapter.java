@@ -20,7 +20,7 @@ import java.util.List;
  * Lists PopularBioModel rows. Each row shows the bio text, and only its preview image reacts to
  * taps.
  */
-public class BioAdapter extends RecyclerView.Adapter<com. zenrafen. instabio. adapter. BioAdapter.BioViewHolder> {
+public class BioAdapter extends RecyclerView.Adapter<BioAdapter.BioViewHolder> {
 
     Context context;
     List<PopularBioModel>popularBioModelList;
@@ -34,13 +34,13 @@ public class BioAdapter extends RecyclerView.Adapter<com. zenrafen. instabio. ad
 
     @NonNull
     @Override
-    public com. zenrafen. instabio. adapter. BioAdapter.BioViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
+    public BioAdapter.BioViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popular_bio_layout, parent, false);
         return new  BioViewHolder(v,onItemClickListener);
     }
 
     @Override
-    public void onBindViewHolder( @NonNull com. zenrafen. instabio. adapter. BioAdapter.BioViewHolder holder, int position) {
+    public void onBindViewHolder( @NonNull BioAdapter.BioViewHolder holder, int position) {
         // The position is used directly as the list index, so the list and getItemCount must stay
         // in step.
         PopularBioModel popularBioModel=popularBioModelList.get(position);

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -73,10 +72,10 @@ public class BioFragment extends Fragment {
                 TrendingBioAdapter trendingBioAdapter = new TrendingBioAdapter(getActivity(), popularBioModelList1, new OnItemClickListener() {
                     @Override
                     public void onPreviewButtonClick(View view, int pos) {
-                        // The cast to Serializable succeeds only if ResponseModel.Items implements
-                        // it. PreviewActivity receives the item under the key "model".
+                        // ResponseModel.Items is Serializable. PreviewActivity receives the item
+                        // under the key "model".
                         startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
-                                (Serializable) popularBioModelList1.get(pos)));
+                                popularBioModelList1.get(pos)));
                         // This must run right after startActivity so the slide animation applies
                         // to that transition.
                         getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
@@ -112,7 +111,7 @@ public class BioFragment extends Fragment {
 
                     @Override
                     public void onEditButtonClick(View view, int pos) {
-                        startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", (Serializable) popularBioModelList1.get(pos)).putExtra("action", "edit"));
+                        startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", popularBioModelList1.get(pos)).putExtra("action", "edit"));
                         getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
 

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -108,7 +107,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
             @Override
             public void onPreviewButtonClick(View view, int pos) {
                 startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
-                        (Serializable) responseModelArrayList.get(pos)));
+                        responseModelArrayList.get(pos)));
                 getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
             }
 
@@ -151,9 +150,9 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
 
             @Override
             public void onCopyButtonClick(View view, int pos) {
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies only the bio text, as plain text with the label "Copied Text".
-                android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
+                ClipData clip = ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
                 clipboard.setPrimaryClip(clip);
 
                 Toast.makeText(activity, "Bio Copied",
@@ -165,7 +164,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
             public void onEditButtonClick(View view, int pos) {
                 // EditActivity receives the item under "model" plus action "edit". onItemClick
                 // sends the same extras with action "view".
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", (Serializable) responseModelArrayList.get(pos)).putExtra("action", "edit"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "edit"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
 
@@ -176,7 +175,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
 
             @Override
             public void onItemClick(View view, int pos) {
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", (Serializable) responseModelArrayList.get(pos)).putExtra("action", "view"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "view"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
             }

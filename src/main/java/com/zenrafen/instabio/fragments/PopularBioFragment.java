@@ -33,7 +33,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -133,7 +132,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
             @Override
             public void onPreviewButtonClick(View view, int pos) {
                 startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
-                        (Serializable) responseModelArrayList.get(pos)));
+                        responseModelArrayList.get(pos)));
                  getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
             }
 
@@ -175,10 +174,10 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
 
             @Override
             public void onCopyButtonClick(View view, int pos) {
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the bio text goes to the clipboard, as plain text with the label "Copied
                 // Text".
-                android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
+                ClipData clip = ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
                 clipboard.setPrimaryClip(clip);
 
                 Toast.makeText(activity, "Bio Copied",
@@ -190,7 +189,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
             public void onEditButtonClick(View view, int pos) {
                 // EditActivity receives the item under "model" and the action "edit". onItemClick
                 // sends the action "view".
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", (Serializable) responseModelArrayList.get(pos)).putExtra("action", "edit"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "edit"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
 
@@ -203,7 +202,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
 
             @Override
             public void onItemClick(View view, int pos) {
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", (Serializable) responseModelArrayList.get(pos)).putExtra("action", "view"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "view"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
             }

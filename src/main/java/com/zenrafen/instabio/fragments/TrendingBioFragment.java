@@ -138,8 +138,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
             @Override
             public void onFavButtonClick(View v, int pos) {
 
-                DBAdapter db = new DBAdapter(getActivity());
-                db = db.openDB();
+                DBAdapter db = new DBAdapter(getActivity()).openDB();
                 // Only a returned value of exactly 1 shows "Added". Any other value shows the
                 // error toast.
                 long id = db.addItems(responseModelArrayList.get(pos));
@@ -153,8 +152,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
 
             @Override
             public void onDeleteFavButtonClick(View v, int pos) {
-                DBAdapter db = new DBAdapter(getActivity());
-                db = db.openDB();
+                DBAdapter db = new DBAdapter(getActivity()).openDB();
                 // Favourites are removed by the item's int id, not by its position.
                 int id = responseModelArrayList.get(pos).getId();
                 db.deleteFav(id);

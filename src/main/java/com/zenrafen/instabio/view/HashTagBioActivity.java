@@ -29,7 +29,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdsManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -65,8 +64,8 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
         nativeAdsManager.loadAds();
         nativeAdsManager.setListener(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        final TextView title = (TextView)findViewById(R.id.titleToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        final TextView title = findViewById(R.id.titleToolbar);
         // Placeholder text; it is replaced by the tag extra once it is read.
         title.setText("Find HashTag");
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
@@ -77,7 +76,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
             }
         });
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycleBio);
+        recyclerView = findViewById(R.id.recycleBio);
         allServices = ApiUtils.getApiService().create(AllServices.class);
 
         // The launching intent must carry a "tag" string extra; with no extras at all, bundle is
@@ -131,13 +130,13 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                     BioWithNativAddAdapter adapter = new BioWithNativAddAdapter(HashTagBioActivity.this, homeArrayList, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int pos) {
-                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", (Serializable) homeArrayList.get(pos)).putExtra("action", "view"));
+                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(pos)).putExtra("action", "view"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
 
                         @Override
                         public void onPreviewButtonClick(View v, int pos) {
-                            startActivity(new Intent(HashTagBioActivity.this, PreviewActivity.class).putExtra("model", (Serializable) homeArrayList.get(pos)));
+                            startActivity(new Intent(HashTagBioActivity.this, PreviewActivity.class).putExtra("model", homeArrayList.get(pos)));
                             overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
                         }
 
@@ -148,8 +147,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
 
                         @Override
                         public void onFavButtonClick(View v, int pos) {
-                            DBAdapter dbAdapter = new DBAdapter(HashTagBioActivity.this);
-                            dbAdapter = dbAdapter.openDB();
+                            DBAdapter dbAdapter = new DBAdapter(HashTagBioActivity.this).openDB();
                             // Only a return value of exactly 1 counts as success; any other value
                             // shows the failure toast.
                             if (dbAdapter.addItems(homeArrayList.get(pos)) == 1) {
@@ -162,8 +160,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
 
                         @Override
                         public void onDeleteFavButtonClick(View v, int pos) {
-                            DBAdapter dbAdapter = new DBAdapter(HashTagBioActivity.this);
-                            dbAdapter = dbAdapter.openDB();
+                            DBAdapter dbAdapter = new DBAdapter(HashTagBioActivity.this).openDB();
                             // Removes the favourite by the item's id rather than by list position.
                             dbAdapter.deleteFav(homeArrayList.get(pos).getId());
                             dbAdapter.closeDB();
@@ -182,7 +179,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
 
                         @Override
                         public void onEditButtonClick(View v, int pos) {
-                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", (Serializable) homeArrayList.get(pos)).putExtra("action", "edit"));
+                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(pos)).putExtra("action", "edit"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
                     },nativeAdsManager);

@@ -283,8 +283,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        RadioGroup radioGroup;
-        radioGroup = dialog.findViewById(R.id.rg);
+        RadioGroup radioGroup = dialog.findViewById(R.id.rg);
         Button dialogButton = dialog.findViewById(R.id.dialog_button);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,9 +116,9 @@ public class MyFavActivity extends Activity {
                 FavBioAdapter favBioAdapter = new FavBioAdapter(MyFavActivity.this, itemsArrayList, new OnItemClickListener() {
                     @Override
                     public void onPreviewButtonClick(View view, int position) {
-                        // The cast throws at runtime unless ResponseModel.Items implements
-                        // Serializable. PreviewActivity receives it under the "model" key.
-                        startActivity(new Intent(MyFavActivity.this, PreviewActivity.class).putExtra("model", (Serializable) itemsArrayList.get(position)));
+                        // ResponseModel.Items is Serializable. PreviewActivity receives it under
+                        // the "model" key.
+                        startActivity(new Intent(MyFavActivity.this, PreviewActivity.class).putExtra("model", itemsArrayList.get(position)));
                         overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
                     }
 
@@ -158,7 +157,7 @@ public class MyFavActivity extends Activity {
 
                     @Override
                     public void onEditButtonClick(View view, int position) {
-                        startActivity(new Intent(MyFavActivity.this, EditActivity.class).putExtra("model", (Serializable) itemsArrayList.get(position)).putExtra("action", "edit"));
+                        startActivity(new Intent(MyFavActivity.this, EditActivity.class).putExtra("model", itemsArrayList.get(position)).putExtra("action", "edit"));
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                     }

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,9 +134,7 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
                 BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(MySavedBio.this, itemsArrayList, new OnItemClickListener() {
                     @Override
                     public void onPreviewButtonClick(View view, int position) {
-                        // The cast throws at runtime unless ResponseModel.Items implements
-                        // Serializable.
-                        startActivity(new Intent(MySavedBio.this, PreviewActivity.class).putExtra("model", (Serializable) itemsArrayList.get(position)));
+                        startActivity(new Intent(MySavedBio.this, PreviewActivity.class).putExtra("model", itemsArrayList.get(position)));
                         overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
                     }
 
@@ -182,14 +179,14 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
 
                     @Override
                     public void onEditButtonClick(View view, int position) {
-                        startActivity(new Intent(MySavedBio.this, EditActivity.class).putExtra("model", (Serializable) itemsArrayList.get(position)).putExtra("action", "edit"));
+                        startActivity(new Intent(MySavedBio.this, EditActivity.class).putExtra("model", itemsArrayList.get(position)).putExtra("action", "edit"));
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                     }
 
                     @Override
                     public void onItemClick(View view, int position) {
-                        startActivity(new Intent(MySavedBio.this, EditActivity.class).putExtra("model", (Serializable) itemsArrayList.get(position)).putExtra("action", "view"));
+                        startActivity(new Intent(MySavedBio.this, EditActivity.class).putExtra("model", itemsArrayList.get(position)).putExtra("action", "view"));
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
                 }, nativeAdsManager);

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,7 +185,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                     BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(SearchActivity.this, homeArrayList, new OnItemClickListener() {
                         @Override
                         public void onPreviewButtonClick(View view, int position) {
-                            startActivity(new Intent(SearchActivity.this, PreviewActivity.class).putExtra("model", (Serializable) homeArrayList.get(position)));
+                            startActivity(new Intent(SearchActivity.this, PreviewActivity.class).putExtra("model", homeArrayList.get(position)));
                             overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
 
                         }
@@ -228,14 +227,14 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
 
                         @Override
                         public void onEditButtonClick(View view, int position) {
-                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", (Serializable) homeArrayList.get(position)).putExtra("action", "edit"));
+                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(position)).putExtra("action", "edit"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                         }
 
                         @Override
                         public void onItemClick(View view, int position) {
-                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", (Serializable) homeArrayList.get(position)).putExtra("action", "view"));
+                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(position)).putExtra("action", "view"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
                     },nativeAdsManager);
