@@ -37,7 +37,7 @@ import java.util.List;
 public class BioFragment extends Fragment {
     private BioViewModel bioViewModel;
     private BioAdapter bioAdapter;
-    private List<ResponseModel.Items> popularBioModelList1 ;
+    private List<ResponseModel.Items> popularBioList ;
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_bio, container, false);
@@ -61,21 +61,21 @@ public class BioFragment extends Fragment {
         // Get a new or existing ViewModel from the ViewModelProvider.
         bioViewModel = ViewModelProviders.of(this).get(BioViewModel.class);
 
-        // Each list delivered rebuilds the adapter and replaces popularBioModelList1. Click
+        // Each list delivered rebuilds the adapter and replaces popularBioList. Click
         // positions are therefore read against the most recently delivered list.
         final Observer<List<ResponseModel.Items>> popularBioListObserver = new Observer<List<ResponseModel.Items>>() {
             @Override
             public void onChanged(List<ResponseModel.Items> s) {
-                popularBioModelList1 = s;
+                popularBioList = s;
 
 
-                TrendingBioAdapter trendingBioAdapter = new TrendingBioAdapter(getActivity(), popularBioModelList1, new OnItemClickListener() {
+                TrendingBioAdapter trendingBioAdapter = new TrendingBioAdapter(getActivity(), popularBioList, new OnItemClickListener() {
                     @Override
                     public void onPreviewButtonClick(View view, int pos) {
                         // ResponseModel.Items is Serializable. PreviewActivity receives the item
                         // under the key "model".
                         startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
-                                popularBioModelList1.get(pos)));
+                                popularBioList.get(pos)));
                         // This must run right after startActivity so the slide animation applies
                         // to that transition.
                         getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
@@ -85,7 +85,7 @@ public class BioFragment extends Fragment {
                     @Override
                     public void onFavButtonClick(View view, int pos) {
                         DBAdapter dbAdapter = new DBAdapter(getActivity()).openDB();
-                        long isAdded = dbAdapter.addItems(popularBioModelList1.get(pos));
+                        long isAdded = dbAdapter.addItems(popularBioList.get(pos));
                         if (isAdded == 1) {
                             Toast.makeText(getActivity(), "Added", Toast.LENGTH_SHORT).show();
                         } else {
@@ -97,7 +97,7 @@ public class BioFragment extends Fragment {
                     @Override
                     public void onDeleteFavButtonClick(View view, int pos) {
                         DBAdapter dbAdapter = new DBAdapter(getActivity()).openDB();
-                        dbAdapter.deleteFav(popularBioModelList1.get(pos).getId());
+                        dbAdapter.deleteFav(popularBioList.get(pos).getId());
                         dbAdapter.closeDB();
                         Toast.makeText(getActivity(), "Removed From Favorite", Toast.LENGTH_SHORT).show();
                     }
@@ -105,19 +105,19 @@ public class BioFragment extends Fragment {
                     @Override
                     public void onCopyButtonClick(View view, int pos) {
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", popularBioModelList1.get(pos).getBiotext()));
+                        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", popularBioList.get(pos).getBiotext()));
                         Toast.makeText(getActivity(), "Bio Copied", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onEditButtonClick(View view, int pos) {
-                        startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", popularBioModelList1.get(pos)).putExtra("action", "edit"));
+                        startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", popularBioList.get(pos)).putExtra("action", "edit"));
                         getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
 
                     @Override
                     public void onShareButtonClick(View view, int pos) {
-                        CommonUtils.shareBio(getActivity(), popularBioModelList1.get(pos).getBiotext());
+                        CommonUtils.shareBio(getActivity(), popularBioList.get(pos).getBiotext());
                     }
 
                     @Override

@@ -103,7 +103,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
         responseModelArrayList = response;
 
 
-        BioWithNativAddAdapter trendingBioAdapter = new BioWithNativAddAdapter(getActivity(), response, new OnItemClickListener() {
+        BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(getActivity(), response, new OnItemClickListener() {
             @Override
             public void onPreviewButtonClick(View view, int pos) {
                 startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
@@ -181,7 +181,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
             }
         },nativeAdsManager);
 
-        recyclerView.setAdapter(trendingBioAdapter);
+        recyclerView.setAdapter(bioWithNativAddAdapter);
 
 
     }

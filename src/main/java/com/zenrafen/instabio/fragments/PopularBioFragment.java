@@ -93,7 +93,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
     }
 
 
-    private void saveBio(ResponseModel.Items taski) {
+    private void saveBio(ResponseModel.Items bio) {
 
         class SaveTask extends AsyncTask<Void, Void, Void> {
 
@@ -105,7 +105,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
                 //adding to database
                 DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .taskDao()
-                        .insert(taski);
+                        .insert(bio);
                 return null;
             }
 
@@ -128,7 +128,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
         // to the adapter.
         responseModelArrayList = response;
 
-        BioWithNativAddAdapter trendingBioAdapter = new BioWithNativAddAdapter(getActivity(), response, new OnItemClickListener() {
+        BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(getActivity(), response, new OnItemClickListener() {
             @Override
             public void onPreviewButtonClick(View view, int pos) {
                 startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
@@ -210,7 +210,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
 
         // Setting a new adapter replaces the previous one, so each data push rebuilds the whole
         // list.
-        recyclerView.setAdapter(trendingBioAdapter);
+        recyclerView.setAdapter(bioWithNativAddAdapter);
 
 
     }

@@ -95,14 +95,14 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
      * Runs the Room insert on a background thread, because Room rejects main-thread queries by
      * default. The toast runs afterwards on the main thread.
      */
-    private void saveBio(final ResponseModel.Items boysBioModel) {
+    private void saveBio(final ResponseModel.Items bio) {
         class SaveTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... voids) {
                 DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .taskDao()
-                        .insert(boysBioModel);
+                        .insert(bio);
                 return null;
             }
 

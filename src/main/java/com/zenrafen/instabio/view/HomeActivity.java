@@ -78,7 +78,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
      * items.
      */
     String langSelected = "eng";
-    private OnTrendingDataListner mAboutDataListener;
+    private OnTrendingDataListner mTrendingDataListener;
     private OnLatestDataListner mLatestDataListener;
     private OnPopularDataListner mPopularDataListener;
     DrawerLayout drawer;
@@ -86,7 +86,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
     MaterialSearchView searchView;
     FrameLayout transparentSearchOverlay;
     ProgressDialog progressDialog;
-    ArrayList<Integer> integerArrayList;
+    ArrayList<Integer> favIds;
     DBAdapter dbAdapter;
     MenuItem genderFilter;
 
@@ -105,7 +105,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         setContentView(R.layout.activity_home);
         dbAdapter = new DBAdapter(this).openDB();
         // getItem appends to this list, so it has to exist before getItem runs.
-        integerArrayList = new ArrayList<>();
+        favIds = new ArrayList<>();
         // Favorite ids must be loaded before getRequest, whose response uses them to set each
         // item's favorite flag.
         getItem();
@@ -230,7 +230,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         window.setGravity(Gravity.CENTER);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         LinearLayout bothLayout = dialog.findViewById(R.id.BothLayout);
-        LinearLayout girLayout = dialog.findViewById(R.id.girLayout);
+        LinearLayout girlLayout = dialog.findViewById(R.id.girLayout);
         LinearLayout boyLayout = dialog.findViewById(R.id.boyLayout);
         LinearLayout linearLayout = dialog.findViewById(R.id.layout);
         TextView textView = dialog.findViewById(R.id.tvLable);
@@ -250,7 +250,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                 dialog.dismiss();
             }
         });
-        girLayout.setOnClickListener(new View.OnClickListener() {
+        girlLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 genderFilter.setTitle("GIRL");
@@ -366,15 +366,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                     ArrayList<ResponseModel.Items> trendingList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> popList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> item = body.getArrayList();
-                    integerArrayList.clear();
+                    favIds.clear();
                     getItem();
                     for (int i = 0; i < item.size(); i++) {
                         String type = item.get(i).getCategory();
                         String isGender = item.get(i).getBoy();
                         String isLang = item.get(i).getLang();
-                        Log.d("size", "" + integerArrayList.toString());
+                        Log.d("size", "" + favIds.toString());
                         // Marks favorites from the ids read afresh above for this answer.
-                        if (integerArrayList.contains(item.get(i).getId()))
+                        if (favIds.contains(item.get(i).getId()))
                             item.get(i).setIsFav("yes");
                         else item.get(i).setIsFav("no");
                         // The code "3" turns off the gender check; any other value must equal the
@@ -397,7 +397,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                                 popList.add(item.get(i));
                         }
                     }
-                    mAboutDataListener.onTrendingDataReceived(trendingList);
+                    mTrendingDataListener.onTrendingDataReceived(trendingList);
                     // All three listeners are called without a null check, so each must be
                     // registered through its setter before any response arrives.
                     mLatestDataListener.onLatestDataReceived(latestList);
@@ -454,7 +454,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
 
 
     public void setTrendingDataListener(OnTrendingDataListner listener) {
-        mAboutDataListener = listener;
+        mTrendingDataListener = listener;
     }
 
     public void setLatestDataListener(OnLatestDataListner listener) {
@@ -491,11 +491,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         Cursor cursor = dbAdapter.getFavList();
         while (cursor.moveToNext()) {
             int item = cursor.getInt(0);
-            integerArrayList.add(item);
+            favIds.add(item);
         }
         cursor.close();
         dbAdapter.closeDB();
-        return integerArrayList;
+        return favIds;
     }
 
 
@@ -519,7 +519,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
             @Override
             protected void onPostExecute(List<Integer> tasks) {
                 super.onPostExecute(tasks);
-                integerArrayList = integerArrayList;
                 Log.d("size1", "" + tasks.size());
             }
         }
