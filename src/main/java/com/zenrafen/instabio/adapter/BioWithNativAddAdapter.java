@@ -32,7 +32,7 @@ import java.util.List;
 public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HashTagRecycleAdapter.OnItemClick {
 
     Context context;
-    List<ResponseModel.Items> popularBioModelList;
+    List<ResponseModel.Items> bioList;
     private OnItemClickListener onItemClickListener;
     NativeAdsManager nativeAdsManager;
     /**
@@ -47,9 +47,9 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final static int AD_TYPE = 4;
     List<NativeAd> nativeAdList;
 
-    public BioWithNativAddAdapter(Context context, List<ResponseModel.Items> popularBioModelList, OnItemClickListener onItemClickListener, NativeAdsManager nativeAdsManager) {
+    public BioWithNativAddAdapter(Context context, List<ResponseModel.Items> bioList, OnItemClickListener onItemClickListener, NativeAdsManager nativeAdsManager) {
         this.context = context;
-        this.popularBioModelList = popularBioModelList;
+        this.bioList = bioList;
         this.onItemClickListener = onItemClickListener;
         this.nativeAdsManager = nativeAdsManager;
         nativeAdList = new ArrayList<>();
@@ -77,9 +77,9 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case POST_TYPE:
                 // The bio index is the position less the ad slots before it. An index at or past
                 // the bio count leaves the holder unbound.
-                if (bioIndex(position) < popularBioModelList.size()) {
+                if (bioIndex(position) < bioList.size()) {
                     BioViewHolder bioViewHolder = (BioViewHolder) holder;
-                    ResponseModel.Items items = popularBioModelList.get(bioIndex(position));
+                    ResponseModel.Items items = bioList.get(bioIndex(position));
                     bioViewHolder.tvBioText.setText(items.getBiotext());
 
                     // Tags are comma-separated. A string of only commas splits to an empty array
@@ -165,10 +165,10 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         // The counts are joined as text, so 10 bios and 2 ads log as "102".
-        Log.d("count", "" + popularBioModelList.size() + nativeAdList.size());
+        Log.d("count", "" + bioList.size() + nativeAdList.size());
         // Every bio and each ad slot between two bios: 4 bios before the first slot, then 3
         // between slots.
-        return popularBioModelList.size() + (popularBioModelList.size() - 2) / (AD_DISPLAY_FREQ - 1);
+        return bioList.size() + (bioList.size() - 2) / (AD_DISPLAY_FREQ - 1);
 
     }
 

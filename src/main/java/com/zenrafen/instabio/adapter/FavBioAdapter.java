@@ -26,12 +26,12 @@ import java.util.List;
 public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHolder> implements HashTagRecycleAdapter.OnItemClick {
 
     Context context;
-    List<ResponseModel.Items> popularBioModelList;
+    List<ResponseModel.Items> bioList;
     private OnItemClickListener onItemClickListener;
 
-    public FavBioAdapter(Context context, List<ResponseModel.Items> popularBioModelList, OnItemClickListener onItemClickListener) {
+    public FavBioAdapter(Context context, List<ResponseModel.Items> bioList, OnItemClickListener onItemClickListener) {
         this.context = context;
-        this.popularBioModelList = popularBioModelList;
+        this.bioList = bioList;
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -44,12 +44,12 @@ public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHol
 
     @Override
     public void onBindViewHolder(@NonNull BioViewHolder holder, int position) {
-        ResponseModel.Items popularBioModel=popularBioModelList.get(position);
-        holder.tvBioText.setText(popularBioModel.getBiotext());
+        ResponseModel.Items items=bioList.get(position);
+        holder.tvBioText.setText(items.getBiotext());
         // Same tag rules as the main list: a tag made only of commas splits to zero entries and
         // hides the tag row, as an empty tag does.
-        if(!popularBioModel.getTag().equals("")) {
-            ArrayList<String> strings = new ArrayList<>(Arrays.asList(popularBioModel.getTag().split(",")));
+        if(!items.getTag().equals("")) {
+            ArrayList<String> strings = new ArrayList<>(Arrays.asList(items.getTag().split(",")));
             if (strings.size() > 0) {
                 HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, strings);
                 holder.recyclerView.setAdapter(hashTagRecycleAdapter);
@@ -68,7 +68,7 @@ public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHol
 
     @Override
     public int getItemCount() {
-        return popularBioModelList.size();
+        return bioList.size();
     }
 
     /**
@@ -77,9 +77,9 @@ public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHol
      */
     public  void removeAt(int position)
     {
-        popularBioModelList.remove(position);
+        bioList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position,popularBioModelList.size());
+        notifyItemRangeChanged(position,bioList.size());
     }
     @Override
     public int getItemViewType(int position) {

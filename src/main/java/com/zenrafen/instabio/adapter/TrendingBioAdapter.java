@@ -22,16 +22,16 @@ import java.util.List;
 public class TrendingBioAdapter extends RecyclerView.Adapter<TrendingBioAdapter.BioViewHolder> {
 
 
-    List<ResponseModel.Items> popularBioModelList;
+    List<ResponseModel.Items> bioList;
     Context context;
 
     /**
      * The caller's list is stored by reference, so later changes to it need a notify call on this
      * adapter.
      */
-    public TrendingBioAdapter(Context context, List<ResponseModel.Items> popularBioModelList, OnItemClickListener onItemClickListener) {
+    public TrendingBioAdapter(Context context, List<ResponseModel.Items> bioList, OnItemClickListener onItemClickListener) {
         this.context = context;
-        this.popularBioModelList = popularBioModelList;
+        this.bioList = bioList;
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -45,7 +45,7 @@ public class TrendingBioAdapter extends RecyclerView.Adapter<TrendingBioAdapter.
 
     @Override
     public void onBindViewHolder(BioViewHolder holder, int position) {
-        ResponseModel.Items items = popularBioModelList.get(position);
+        ResponseModel.Items items = bioList.get(position);
         holder.tvBioText.setText(items.getBiotext());
         // isFav picks which icon shows. "yes" in any letter case shows the remove icon; any other
         // value shows the add icon. A null isFav throws here.
@@ -66,7 +66,7 @@ public class TrendingBioAdapter extends RecyclerView.Adapter<TrendingBioAdapter.
 
     @Override
     public int getItemCount() {
-        return popularBioModelList.size();
+        return bioList.size();
     }
 
     @Override
