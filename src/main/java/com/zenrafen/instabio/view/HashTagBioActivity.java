@@ -104,7 +104,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                     progressDialog.dismiss();
                     // An error status has no body, and nothing is listed.
                     if (response.body() == null) return;
-                    ArrayList<ResponseModel.Items> homeArrayList = new ArrayList<>();
+                    ArrayList<ResponseModel.Items> matchList = new ArrayList<>();
                     final ArrayList<ResponseModel.Items> itemsArrayList = response.body().getArrayList();
                     // Favourite ids are read afresh for each answer, as HomeActivity does.
                     ArrayList<Integer> favIds = new ArrayList<>();
@@ -121,28 +121,28 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                         if (itemsArrayList.get(i).getTag().contains(searchText)){
                             // Each match is marked from the favourites database.
                             itemsArrayList.get(i).setIsFav(favIds.contains(itemsArrayList.get(i).getId()) ? "yes" : "no");
-                            homeArrayList.add(itemsArrayList.get(i));
+                            matchList.add(itemsArrayList.get(i));
                         }
                     }
 
-                    // The click handlers capture homeArrayList and index it with the position the
+                    // The click handlers capture matchList and index it with the position the
                     // adapter reports.
-                    BioWithNativAddAdapter adapter = new BioWithNativAddAdapter(HashTagBioActivity.this, homeArrayList, new OnItemClickListener() {
+                    BioWithNativAddAdapter adapter = new BioWithNativAddAdapter(HashTagBioActivity.this, matchList, new OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int pos) {
-                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(pos)).putExtra("action", "view"));
+                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", matchList.get(pos)).putExtra("action", "view"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
 
                         @Override
                         public void onPreviewButtonClick(View v, int pos) {
-                            startActivity(new Intent(HashTagBioActivity.this, PreviewActivity.class).putExtra("model", homeArrayList.get(pos)));
+                            startActivity(new Intent(HashTagBioActivity.this, PreviewActivity.class).putExtra("model", matchList.get(pos)));
                             overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
                         }
 
                         @Override
                         public void onShareButtonClick(View v, int pos) {
-                            CommonUtils.shareBio(HashTagBioActivity.this, homeArrayList.get(pos).getBiotext());
+                            CommonUtils.shareBio(HashTagBioActivity.this, matchList.get(pos).getBiotext());
                         }
 
                         @Override
@@ -150,7 +150,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                             DBAdapter dbAdapter = new DBAdapter(HashTagBioActivity.this).openDB();
                             // Only a return value of exactly 1 counts as success; any other value
                             // shows the failure toast.
-                            if (dbAdapter.addItems(homeArrayList.get(pos)) == 1) {
+                            if (dbAdapter.addItems(matchList.get(pos)) == 1) {
                                 Toast.makeText(HashTagBioActivity.this, "Added To Favorite", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(HashTagBioActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
@@ -162,7 +162,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                         public void onDeleteFavButtonClick(View v, int pos) {
                             DBAdapter dbAdapter = new DBAdapter(HashTagBioActivity.this).openDB();
                             // Removes the favourite by the item's id rather than by list position.
-                            dbAdapter.deleteFav(homeArrayList.get(pos).getId());
+                            dbAdapter.deleteFav(matchList.get(pos).getId());
                             dbAdapter.closeDB();
                             Toast.makeText(HashTagBioActivity.this, "Removed From Favorite", Toast.LENGTH_SHORT).show();
                         }
@@ -172,14 +172,14 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                         @Override
                         public void onCopyButtonClick(View v, int pos) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("Copied Text", homeArrayList.get(pos).getBiotext());
+                            ClipData clip = ClipData.newPlainText("Copied Text", matchList.get(pos).getBiotext());
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(HashTagBioActivity.this, "Bio Copied", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onEditButtonClick(View v, int pos) {
-                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(pos)).putExtra("action", "edit"));
+                            startActivity(new Intent(HashTagBioActivity.this, EditActivity.class).putExtra("model", matchList.get(pos)).putExtra("action", "edit"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
                     },nativeAdsManager);
@@ -187,7 +187,7 @@ public class HashTagBioActivity extends Activity implements NativeAdsManager.Lis
                     recyclerView.setLayoutManager(new LinearLayoutManager(HashTagBioActivity.this));
                     // The adapter is attached only when something matched; with no matches the
                     // list stays without an adapter and only a toast is shown.
-                    if (homeArrayList.size()>0){
+                    if (matchList.size()>0){
                         recyclerView.setAdapter(adapter);
                         CommonUtils.layoutAnimation(recyclerView);
                     }else{

@@ -81,11 +81,11 @@ public class MyFavActivity extends Activity {
             protected List<ResponseModel.Items> doInBackground(Void... voids) {
                 Cursor cursor;
                 ResponseModel.Items items;
-                List<ResponseModel.Items> items1 = new ArrayList<>();
+                List<ResponseModel.Items> itemList = new ArrayList<>();
 
-                DBAdapter dbHelper = new DBAdapter(MyFavActivity.this);
-                dbHelper.openDB();
-                cursor = dbHelper.getFavList();
+                DBAdapter dbAdapter = new DBAdapter(MyFavActivity.this);
+                dbAdapter.openDB();
+                cursor = dbAdapter.getFavList();
                 // Columns are read by position, so getFavList must return them in this order: id,
                 // biotext, boy, lang, postby, category, tag, date, isFav. An empty cursor yields
                 // an empty list.
@@ -100,11 +100,11 @@ public class MyFavActivity extends Activity {
                     items.setTag(cursor.getString(6));
                     items.setDate(cursor.getString(7));
                     items.setIsFav(cursor.getString(8));
-                    items1.add(items);
+                    itemList.add(items);
                 }
                 cursor.close();
-                dbHelper.closeDB();
-                return items1;
+                dbAdapter.closeDB();
+                return itemList;
             }
 
             @Override

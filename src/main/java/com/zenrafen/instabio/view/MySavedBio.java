@@ -99,14 +99,14 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
             protected List<ResponseModel.Items> doInBackground(Void... voids) {
                 Cursor cursor;
                 ResponseModel.Items items;
-                List<ResponseModel.Items> items1 = new ArrayList<>();
+                List<ResponseModel.Items> itemList = new ArrayList<>();
 
-                DBAdapter dbHelper = new DBAdapter(MySavedBio.this);
-                dbHelper.openDB();
+                DBAdapter dbAdapter = new DBAdapter(MySavedBio.this);
+                dbAdapter.openDB();
                 // Columns are read by position, so getSavedList must return them in this order:
                 // id, biotext, boy, lang, postby, category, tag, date, isFav. An empty cursor
                 // yields an empty list.
-                cursor = dbHelper.getSavedList();
+                cursor = dbAdapter.getSavedList();
                 while (cursor.moveToNext()) {
                     items = new ResponseModel.Items();
                     items.setId(cursor.getInt(0));
@@ -118,11 +118,11 @@ public class MySavedBio extends Activity implements NativeAdsManager.Listener {
                     items.setTag(cursor.getString(6));
                     items.setDate(cursor.getString(7));
                     items.setIsFav(cursor.getString(8));
-                    items1.add(items);
+                    itemList.add(items);
                 }
                 cursor.close();
-                dbHelper.closeDB();
-                return items1;
+                dbAdapter.closeDB();
+                return itemList;
             }
 
             @Override

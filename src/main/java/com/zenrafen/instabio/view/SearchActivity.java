@@ -157,7 +157,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
 
                     // An error status has no body, and the list is left as it is.
                     if (response.body() == null) return;
-                    final List<ResponseModel.Items> homeArrayList = new ArrayList<>();
+                    final List<ResponseModel.Items> matchList = new ArrayList<>();
                     List<ResponseModel.Items> itemsArrayList = response.body().getArrayList();
                     // Favourite ids are read afresh for each answer, as HomeActivity does.
                     List<Integer> favIds = new ArrayList<>();
@@ -176,29 +176,29 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                         if (itemsArrayList.get(i).getTag().contains(searchText)) {
                             // Each match is marked from the favourites in the local database.
                             itemsArrayList.get(i).setIsFav(favIds.contains(itemsArrayList.get(i).getId()) ? "yes" : "no");
-                            homeArrayList.add(itemsArrayList.get(i));
+                            matchList.add(itemsArrayList.get(i));
                         }
 
                     }
-                    // Callbacks index homeArrayList with position directly, so the adapter must
+                    // Callbacks index matchList with position directly, so the adapter must
                     // pass list indices rather than row positions that count ad rows.
-                    BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(SearchActivity.this, homeArrayList, new OnItemClickListener() {
+                    BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(SearchActivity.this, matchList, new OnItemClickListener() {
                         @Override
                         public void onPreviewButtonClick(View view, int position) {
-                            startActivity(new Intent(SearchActivity.this, PreviewActivity.class).putExtra("model", homeArrayList.get(position)));
+                            startActivity(new Intent(SearchActivity.this, PreviewActivity.class).putExtra("model", matchList.get(position)));
                             overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
 
                         }
 
                         @Override
                         public void onShareButtonClick(View view, int position) {
-                            CommonUtils.shareBio(SearchActivity.this, homeArrayList.get(position).getBiotext());
+                            CommonUtils.shareBio(SearchActivity.this, matchList.get(position).getBiotext());
                         }
 
                         @Override
                         public void onFavButtonClick(View view, int position) {
                             DBAdapter dbAdapter = new DBAdapter(SearchActivity.this).openDB();
-                            long addItems = dbAdapter.addItems(homeArrayList.get(position));
+                            long addItems = dbAdapter.addItems(matchList.get(position));
                             dbAdapter.closeDB();
                             if (addItems == 1) {
                                 Toast.makeText(SearchActivity.this, "Added To Favorite", Toast.LENGTH_SHORT).show();
@@ -210,7 +210,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                         @Override
                         public void onDeleteFavButtonClick(View view, int position) {
                             DBAdapter dbAdapter = new DBAdapter(SearchActivity.this).openDB();
-                            dbAdapter.deleteFav(homeArrayList.get(position).getId());
+                            dbAdapter.deleteFav(matchList.get(position).getId());
                             dbAdapter.closeDB();
                             Toast.makeText(SearchActivity.this, "Removed From Favorite", Toast.LENGTH_SHORT).show();
 
@@ -219,7 +219,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
                         @Override
                         public void onCopyButtonClick(View view, int position) {
                             ClipboardManager clipboard = (ClipboardManager)  getSystemService(CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("Copied Text", homeArrayList.get(position).getBiotext());
+                            ClipData clip = ClipData.newPlainText("Copied Text", matchList.get(position).getBiotext());
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(SearchActivity.this, "Bio Copied", Toast.LENGTH_SHORT).show();
 
@@ -227,14 +227,14 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
 
                         @Override
                         public void onEditButtonClick(View view, int position) {
-                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(position)).putExtra("action", "edit"));
+                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", matchList.get(position)).putExtra("action", "edit"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
                         }
 
                         @Override
                         public void onItemClick(View view, int position) {
-                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", homeArrayList.get(position)).putExtra("action", "view"));
+                            startActivity(new Intent(SearchActivity.this, EditActivity.class).putExtra("model", matchList.get(position)).putExtra("action", "view"));
                             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         }
                     },nativeAdsManager);
@@ -243,7 +243,7 @@ public class SearchActivity extends Activity implements NativeAdsManager.Listene
 
                     // When nothing matches, the toast appears and the results of an earlier
                     // search are cleared.
-                    if (homeArrayList.size() > 0) {
+                    if (matchList.size() > 0) {
                         recycleBio.setAdapter(bioWithNativAddAdapter);
                         CommonUtils.layoutAnimation(recycleBio);
 

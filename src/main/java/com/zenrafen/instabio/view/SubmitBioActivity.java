@@ -39,16 +39,16 @@ import java.util.Map;
  */
 public class SubmitBioActivity extends Activity implements View.OnClickListener {
 
-    FrameLayout buttonSubmit,cardBoySubmit,cartGirlSubmit,cardBothSubmit;
-    String name = "";
+    FrameLayout buttonSubmit,cardBoySubmit,cardGirlSubmit,cardBothSubmit;
+    String bioText = "";
     EditText etBioText, etLang, etTag, etCat, etBoy, etGirl;
-    ImageView imgBoy,imgBoyBoth,imgGirl,imgGirl1;
+    ImageView imgBoy,imgBoyBoth,imgGirl,imgGirlBoth;
     TextView tvBothLable,tvGirlLable,tvBoyLable;
     /**
      * Gender code sent in the "boy" parameter: 0 for girl, 1 for boy and 2 for both. It stays 3
      * until a card is tapped.
      */
-    int checkGenderSelected = 3;
+    int genderCode = 3;
     InterstitialAd interstitialAd;
     TemplateView      templateView;
     RequestQueue requestQueue;
@@ -81,13 +81,13 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
         buttonSubmit = findViewById(R.id.layoutBtnSubmit);
         etBioText = findViewById(R.id.edtBioSubmit);
         cardBoySubmit = findViewById(R.id.cardBoySubmit);
-        cartGirlSubmit = findViewById(R.id.cartGirlSubmit);
+        cardGirlSubmit = findViewById(R.id.cartGirlSubmit);
         cardBothSubmit = findViewById(R.id.cardBothSubmit);
 
         imgBoy = findViewById(R.id.imgBoy);
         imgGirl = findViewById(R.id.imgGirl);
         imgBoyBoth = findViewById(R.id.imgBoyBoth);
-        imgGirl1 = findViewById(R.id.imgGirl1);
+        imgGirlBoth = findViewById(R.id.imgGirl1);
 
         tvBothLable = findViewById(R.id.tvBothLable);
         tvGirlLable = findViewById(R.id.tvGirlLable);
@@ -95,7 +95,7 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
 
         cardBothSubmit.setOnClickListener(this);
         cardBoySubmit.setOnClickListener(this);
-        cartGirlSubmit.setOnClickListener(this);
+        cardGirlSubmit.setOnClickListener(this);
         buttonSubmit.setOnClickListener(this);
 
 
@@ -109,7 +109,7 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
         final ProgressDialog loading = CommonUtils.showLoadingDialog(this);
         // The text is read here on the UI thread. Volley calls getParams later while building the
         // body, so it uses this stored value rather than the view.
-        name = etBioText.getText().toString().trim();
+        bioText = etBioText.getText().toString().trim();
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
@@ -143,9 +143,9 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
 
                 //Adding parameters
                 params.put("action", "addItem");
-                params.put("biotext", name);
+                params.put("biotext", bioText);
                 params.put("girl", "0");
-                params.put("boy", checkGenderSelected+"");
+                params.put("boy", genderCode+"");
                 params.put("lang", "eng");
                 params.put("tag", "");
                 params.put("category", "unVerify");
@@ -173,11 +173,11 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Each card branch highlights its own card, label and icon, greys the other two and
-        // records its gender code. The "both" card tints two icons, imgBoyBoth and imgGirl1.
+        // records its gender code. The "both" card tints two icons, imgBoyBoth and imgGirlBoth.
         switch (view.getId()){
             case R.id.cardBoySubmit:
                 cardBoySubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio));
-                cartGirlSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
+                cardGirlSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
                 cardBothSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
 
                 tvBothLable.setTextColor(getResources().getColor(R.color.textColor));
@@ -187,11 +187,11 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
                 imgGirl.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
                 imgBoyBoth.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
                 imgBoy.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                imgGirl1.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
-                checkGenderSelected = 1;
+                imgGirlBoth.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
+                genderCode = 1;
                 break;
             case R.id.cartGirlSubmit:
-                cartGirlSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio));
+                cardGirlSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio));
                 cardBothSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
                 cardBoySubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
                 tvBothLable.setTextColor(getResources().getColor(R.color.textColor));
@@ -201,12 +201,12 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
                 imgGirl.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                 imgBoyBoth.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
                 imgBoy.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
-                imgGirl1.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
-                checkGenderSelected = 0;
+                imgGirlBoth.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
+                genderCode = 0;
                 break;
             case R.id.cardBothSubmit:
                 cardBothSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio));
-                cartGirlSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
+                cardGirlSubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
                 cardBoySubmit.setBackground(getResources().getDrawable(R.drawable.rounded_corner_submit_bio_white));
 
 
@@ -217,8 +217,8 @@ public class SubmitBioActivity extends Activity implements View.OnClickListener 
                 imgGirl.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
                 imgBoyBoth.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                 imgBoy.setColorFilter(ContextCompat.getColor(this,R.color.colorGray), PorterDuff.Mode.MULTIPLY);
-                imgGirl1.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                checkGenderSelected = 2;
+                imgGirlBoth.setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                genderCode = 2;
 
                  break;
             case R.id.layoutBtnSubmit:
