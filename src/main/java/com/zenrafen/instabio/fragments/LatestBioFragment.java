@@ -45,7 +45,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
     private TrendingBioViewModel bioViewModel;
     private BioAdapter bioAdapter;
     ProgressDialog loading;
-    private ArrayList<ResponseModel.Items> responseModelArrayList;
+    private ArrayList<ResponseModel.Items> bioList;
     NativeAdsManager nativeAdsManager;
 
     public LatestBioFragment() {
@@ -100,14 +100,14 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
 
         // Kept so the click callbacks index the same list the adapter was built from. Each
         // callback uses pos directly as an index into it.
-        responseModelArrayList = response;
+        bioList = response;
 
 
         BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(getActivity(), response, new OnItemClickListener() {
             @Override
             public void onPreviewButtonClick(View view, int pos) {
                 startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
-                        responseModelArrayList.get(pos)));
+                        bioList.get(pos)));
                 getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
             }
 
@@ -116,7 +116,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
                 // A database connection is opened for each click and closed at the end of the
                 // handler.
                 DBAdapter dbAdapter = new DBAdapter(getActivity()).openDB();
-                long isAdded = dbAdapter.addItems(responseModelArrayList.get(pos));
+                long isAdded = dbAdapter.addItems(bioList.get(pos));
 
 
                 // Only a return value of exactly 1 counts as added. Any other value shows the
@@ -140,7 +140,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
 
                 // Removes the favourite by item id. The confirmation toast is shown whatever the
                 // delete did.
-                dbAdapter.deleteFav(responseModelArrayList.get(pos).getId());
+                dbAdapter.deleteFav(bioList.get(pos).getId());
                 dbAdapter.closeDB();
 
                 Toast.makeText(activity, "Removed From Favorite",
@@ -152,7 +152,7 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
             public void onCopyButtonClick(View view, int pos) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies only the bio text, as plain text with the label "Copied Text".
-                ClipData clip = ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
+                ClipData clip = ClipData.newPlainText("Copied Text", bioList.get(pos).getBiotext());
                 clipboard.setPrimaryClip(clip);
 
                 Toast.makeText(activity, "Bio Copied",
@@ -164,18 +164,18 @@ public class LatestBioFragment extends Fragment implements HomeActivity.OnLatest
             public void onEditButtonClick(View view, int pos) {
                 // EditActivity receives the item under "model" plus action "edit". onItemClick
                 // sends the same extras with action "view".
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "edit"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", bioList.get(pos)).putExtra("action", "edit"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
 
             @Override
             public void onShareButtonClick(View view, int pos) {
-                CommonUtils.shareBio(getActivity(), responseModelArrayList.get(pos).getBiotext());
+                CommonUtils.shareBio(getActivity(), bioList.get(pos).getBiotext());
             }
 
             @Override
             public void onItemClick(View view, int pos) {
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "view"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", bioList.get(pos)).putExtra("action", "view"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
             }

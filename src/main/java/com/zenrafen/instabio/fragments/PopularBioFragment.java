@@ -46,7 +46,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
     private TrendingBioViewModel bioViewModel;
     private BioAdapter bioAdapter;
     ProgressDialog loading;
-    private ArrayList<ResponseModel.Items> responseModelArrayList;
+    private ArrayList<ResponseModel.Items> bioList;
     NativeAdsManager nativeAdsManager;
 
     public PopularBioFragment() {
@@ -126,13 +126,13 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
     public void onPopDataReceived(ArrayList<ResponseModel.Items> response) {
         // The click callbacks below read from this field, so pos is an index into the list passed
         // to the adapter.
-        responseModelArrayList = response;
+        bioList = response;
 
         BioWithNativAddAdapter bioWithNativAddAdapter = new BioWithNativAddAdapter(getActivity(), response, new OnItemClickListener() {
             @Override
             public void onPreviewButtonClick(View view, int pos) {
                 startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model",
-                        responseModelArrayList.get(pos)));
+                        bioList.get(pos)));
                  getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
             }
 
@@ -140,7 +140,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
             public void onFavButtonClick(View view, int pos) {
                 // A database connection is opened for each click and closed after the insert.
                 DBAdapter dbAdapter = new DBAdapter(getActivity()).openDB();
-                long isAdded = dbAdapter.addItems(responseModelArrayList.get(pos));
+                long isAdded = dbAdapter.addItems(bioList.get(pos));
 
 
                 // Only a return value of exactly 1 counts as success. Any other value shows the
@@ -164,7 +164,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
 
                 // Deletes the favourite by item id. The toast is shown without checking the
                 // result.
-                dbAdapter.deleteFav(responseModelArrayList.get(pos).getId());
+                dbAdapter.deleteFav(bioList.get(pos).getId());
                 dbAdapter.closeDB();
 
                 Toast.makeText(activity, "Removed From Favorite",
@@ -177,7 +177,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the bio text goes to the clipboard, as plain text with the label "Copied
                 // Text".
-                ClipData clip = ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
+                ClipData clip = ClipData.newPlainText("Copied Text", bioList.get(pos).getBiotext());
                 clipboard.setPrimaryClip(clip);
 
                 Toast.makeText(activity, "Bio Copied",
@@ -189,7 +189,7 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
             public void onEditButtonClick(View view, int pos) {
                 // EditActivity receives the item under "model" and the action "edit". onItemClick
                 // sends the action "view".
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "edit"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", bioList.get(pos)).putExtra("action", "edit"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
 
@@ -197,12 +197,12 @@ public class PopularBioFragment extends Fragment implements HomeActivity.OnPopul
             public void onShareButtonClick(View view, int pos) {
 
                 // Only the bio text is shared. How it is sent is left to CommonUtils.shareBio.
-                CommonUtils.shareBio(getActivity(), responseModelArrayList.get(pos).getBiotext());
+                CommonUtils.shareBio(getActivity(), bioList.get(pos).getBiotext());
             }
 
             @Override
             public void onItemClick(View view, int pos) {
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "view"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", bioList.get(pos)).putExtra("action", "view"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
             }

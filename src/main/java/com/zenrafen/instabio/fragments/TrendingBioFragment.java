@@ -48,7 +48,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
     private BioAdapter bioAdapter;
     ProgressDialog loading;
 
-    private ArrayList<ResponseModel.Items> responseModelArrayList;
+    private ArrayList<ResponseModel.Items> bioList;
 
     NativeAdsManager nativeAdsManager;
 
@@ -117,22 +117,22 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
 
 
     @Override
-    public void onTrendingDataReceived(ArrayList<ResponseModel.Items> responseModel) {
+    public void onTrendingDataReceived(ArrayList<ResponseModel.Items> list) {
         // Kept in a field so each click callback can look up pos in the same list the adapter was
         // built from.
-        responseModelArrayList = responseModel;
+        bioList = list;
         // A new adapter is built on every delivery and replaces the previous one.
-        BioWithNativAddAdapter mAdapter = new BioWithNativAddAdapter(getActivity(), responseModel, new OnItemClickListener() {
+        BioWithNativAddAdapter mAdapter = new BioWithNativAddAdapter(getActivity(), list, new OnItemClickListener() {
             @Override
             public void onPreviewButtonClick(View v, int pos) {
                 // Items is Serializable, so the whole row can travel as the "model" extra.
-                startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model", responseModelArrayList.get(pos)));
+                startActivity(new Intent(getActivity(), PreviewActivity.class).putExtra("model", bioList.get(pos)));
                 getActivity().overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
             }
 
             @Override
             public void onShareButtonClick(View v, int pos) {
-                CommonUtils.shareBio(getActivity(), responseModelArrayList.get(pos).getBiotext());
+                CommonUtils.shareBio(getActivity(), bioList.get(pos).getBiotext());
             }
 
             @Override
@@ -141,7 +141,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
                 DBAdapter db = new DBAdapter(getActivity()).openDB();
                 // Only a returned value of exactly 1 shows "Added". Any other value shows the
                 // error toast.
-                long id = db.addItems(responseModelArrayList.get(pos));
+                long id = db.addItems(bioList.get(pos));
                 db.closeDB();
                 if (id == 1) {
                     Toast.makeText(activity, "Added", Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
             public void onDeleteFavButtonClick(View v, int pos) {
                 DBAdapter db = new DBAdapter(getActivity()).openDB();
                 // Favourites are removed by the item's int id, not by its position.
-                int id = responseModelArrayList.get(pos).getId();
+                int id = bioList.get(pos).getId();
                 db.deleteFav(id);
                 db.closeDB();
                 Toast.makeText(activity, "Removed From Favorite", Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
             public void onCopyButtonClick(View v, int pos) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // "Copied Text" is only the clip label. The bio text is the copied content.
-                ClipData clip = ClipData.newPlainText("Copied Text", responseModelArrayList.get(pos).getBiotext());
+                ClipData clip = ClipData.newPlainText("Copied Text", bioList.get(pos).getBiotext());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(activity, "Bio Copied", Toast.LENGTH_SHORT).show();
             }
@@ -174,13 +174,13 @@ public class TrendingBioFragment extends Fragment implements HomeActivity.OnTren
             public void onEditButtonClick(View v, int pos) {
                 // Opens the same screen as onItemClick, told apart only by the "action" extra
                 // ("edit" or "view").
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "edit"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", bioList.get(pos)).putExtra("action", "edit"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
 
             @Override
             public void onItemClick(View v, int pos) {
-                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", responseModelArrayList.get(pos)).putExtra("action", "view"));
+                startActivity(new Intent(getActivity(), EditActivity.class).putExtra("model", bioList.get(pos)).putExtra("action", "view"));
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
         }, nativeAdsManager);

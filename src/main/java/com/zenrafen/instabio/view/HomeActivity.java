@@ -104,11 +104,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         dbAdapter = new DBAdapter(this).openDB();
-        // getItem appends to this list, so it has to exist before getItem runs.
+        // getFavIds appends to this list, so it has to exist before getFavIds runs.
         favIds = new ArrayList<>();
         // Favorite ids must be loaded before getRequest, whose response uses them to set each
         // item's favorite flag.
-        getItem();
+        getFavIds();
         allServices = ApiUtils.getApiService().create(AllServices.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -210,7 +210,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                 openGenderDialogBox();
                 return true;
             case R.id.menuLanguage:
-                openDialogBox();
+                openLanguageDialogBox();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -276,7 +276,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
     }
 
 
-    private void openDialogBox() {
+    private void openLanguageDialogBox() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -365,36 +365,36 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
                     ArrayList<ResponseModel.Items> latestList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> trendingList = new ArrayList<>();
                     ArrayList<ResponseModel.Items> popList = new ArrayList<>();
-                    ArrayList<ResponseModel.Items> item = body.getArrayList();
+                    ArrayList<ResponseModel.Items> items = body.getArrayList();
                     favIds.clear();
-                    getItem();
-                    for (int i = 0; i < item.size(); i++) {
-                        String type = item.get(i).getCategory();
-                        String isGender = item.get(i).getBoy();
-                        String isLang = item.get(i).getLang();
+                    getFavIds();
+                    for (int i = 0; i < items.size(); i++) {
+                        String type = items.get(i).getCategory();
+                        String gender = items.get(i).getBoy();
+                        String language = items.get(i).getLang();
                         Log.d("size", "" + favIds.toString());
                         // Marks favorites from the ids read afresh above for this answer.
-                        if (favIds.contains(item.get(i).getId()))
-                            item.get(i).setIsFav("yes");
-                        else item.get(i).setIsFav("no");
+                        if (favIds.contains(items.get(i).getId()))
+                            items.get(i).setIsFav("yes");
+                        else items.get(i).setIsFav("no");
                         // The code "3" turns off the gender check; any other value must equal the
                         // item's getBoy() text, ignoring case.
                         if (genderSelected.equalsIgnoreCase("3")) {
                             // Category "Home" feeds the latest list; the three category tests
                             // compare different strings, so an item lands in at most one list.
-                            if (type.equalsIgnoreCase("Home") && isLang.equalsIgnoreCase(langSelected))
-                                latestList.add(item.get(i));
-                            if (type.equalsIgnoreCase("Trending") && isLang.equalsIgnoreCase(langSelected))
-                                trendingList.add(item.get(i));
-                            if (type.equalsIgnoreCase("Popular") && isLang.equalsIgnoreCase(langSelected))
-                                popList.add(item.get(i));
+                            if (type.equalsIgnoreCase("Home") && language.equalsIgnoreCase(langSelected))
+                                latestList.add(items.get(i));
+                            if (type.equalsIgnoreCase("Trending") && language.equalsIgnoreCase(langSelected))
+                                trendingList.add(items.get(i));
+                            if (type.equalsIgnoreCase("Popular") && language.equalsIgnoreCase(langSelected))
+                                popList.add(items.get(i));
                         } else {
-                            if (type.equalsIgnoreCase("Home") && isLang.equalsIgnoreCase(langSelected) && isGender.equalsIgnoreCase(genderSelected))
-                                latestList.add(item.get(i));
-                            if (type.equalsIgnoreCase("Trending") && isLang.equalsIgnoreCase(langSelected) && isGender.equalsIgnoreCase(genderSelected))
-                                trendingList.add(item.get(i));
-                            if (type.equalsIgnoreCase("Popular") && isLang.equalsIgnoreCase(langSelected) && isGender.equalsIgnoreCase(genderSelected))
-                                popList.add(item.get(i));
+                            if (type.equalsIgnoreCase("Home") && language.equalsIgnoreCase(langSelected) && gender.equalsIgnoreCase(genderSelected))
+                                latestList.add(items.get(i));
+                            if (type.equalsIgnoreCase("Trending") && language.equalsIgnoreCase(langSelected) && gender.equalsIgnoreCase(genderSelected))
+                                trendingList.add(items.get(i));
+                            if (type.equalsIgnoreCase("Popular") && language.equalsIgnoreCase(langSelected) && gender.equalsIgnoreCase(genderSelected))
+                                popList.add(items.get(i));
                         }
                     }
                     mTrendingDataListener.onTrendingDataReceived(trendingList);
@@ -485,7 +485,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationRecycle
      * Appends to the shared list instead of replacing it, so calling it again adds duplicate ids;
      * contains() still gives the same result.
      */
-    public ArrayList<Integer> getItem() {
+    public ArrayList<Integer> getFavIds() {
         DBAdapter dbAdapter = new DBAdapter(this);
         dbAdapter.openDB();
         Cursor cursor = dbAdapter.getFavList();
