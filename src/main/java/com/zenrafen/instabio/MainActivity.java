@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
     ViewPager viewPager;
     Pager pager;
     ArrayList<Fragment> fragmentArrayList;
-    ArrayList<String> stringArrayList;
+    ArrayList<String> titleList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,12 +37,12 @@ public class MainActivity extends AppCompatActivity {
         tabLayout=findViewById(R.id.tabLayout);
         viewPager=findViewById(R.id.pager);
         fragmentArrayList=new ArrayList<>();
-        stringArrayList=new ArrayList<>();
+        titleList=new ArrayList<>();
         fragmentArrayList.add(new BioFragment());
-        stringArrayList.add("Popular");
+        titleList.add("Popular");
         fragmentArrayList.add(new BioFragment());
-        stringArrayList.add("Trending");
-        pager=new Pager(getSupportFragmentManager(), fragmentArrayList, stringArrayList);
+        titleList.add("Trending");
+        pager=new Pager(getSupportFragmentManager(), fragmentArrayList, titleList);
         // The adapter must be set before setupWithViewPager, which creates the tabs from the
         // pager's adapter.
         viewPager.setAdapter(pager);

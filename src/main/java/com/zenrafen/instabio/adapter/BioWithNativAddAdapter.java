@@ -86,9 +86,9 @@ public class BioWithNativAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // because trailing empty strings are dropped: ",," gives 0 entries, so the tag
                     // row is hidden, as it is for an empty tag.
                     if (!items.getTag().equals("")) {
-                        ArrayList<String> strings = new ArrayList<>(Arrays.asList(items.getTag().split(",")));
-                        if (strings.size() > 0) {
-                            HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, strings);
+                        ArrayList<String> tags = new ArrayList<>(Arrays.asList(items.getTag().split(",")));
+                        if (tags.size() > 0) {
+                            HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, tags);
                             bioViewHolder.recyclerView.setAdapter(hashTagRecycleAdapter);
                             bioViewHolder.recyclerView.setVisibility(View.VISIBLE);
                         } else

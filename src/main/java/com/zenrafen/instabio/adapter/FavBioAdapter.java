@@ -49,9 +49,9 @@ public class FavBioAdapter extends RecyclerView.Adapter<FavBioAdapter.BioViewHol
         // Same tag rules as the main list: a tag made only of commas splits to zero entries and
         // hides the tag row, as an empty tag does.
         if(!items.getTag().equals("")) {
-            ArrayList<String> strings = new ArrayList<>(Arrays.asList(items.getTag().split(",")));
-            if (strings.size() > 0) {
-                HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, strings);
+            ArrayList<String> tags = new ArrayList<>(Arrays.asList(items.getTag().split(",")));
+            if (tags.size() > 0) {
+                HashTagRecycleAdapter hashTagRecycleAdapter = new HashTagRecycleAdapter(context, this, tags);
                 holder.recyclerView.setAdapter(hashTagRecycleAdapter);
                 holder.recyclerView.setVisibility(View.VISIBLE);
             }

@@ -26,12 +26,12 @@ public class HashTagRecycleAdapter extends RecyclerView.Adapter<HashTagRecycleAd
     String[] titles;
     private OnItemClick onItemClickListener;
     Context context;
-    ArrayList<String> arrayList;
+    ArrayList<String> tags;
 
-    public HashTagRecycleAdapter(Context context, OnItemClick onItemClickListener, ArrayList<String> arrayList) {
+    public HashTagRecycleAdapter(Context context, OnItemClick onItemClickListener, ArrayList<String> tags) {
         this.context = context;
         this.onItemClickListener = onItemClickListener;
-        this.arrayList = arrayList;
+        this.tags = tags;
     }
 
     @Override
@@ -44,16 +44,16 @@ public class HashTagRecycleAdapter extends RecyclerView.Adapter<HashTagRecycleAd
 
     @Override
     public void onBindViewHolder(BioViewHolder holder, int position) {
-        holder.txt.setText(arrayList.get(position));
+        holder.txt.setText(tags.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return tags.size();
     }
 
     /**
-     * Non-static so the click handler can reach the adapter's context and arrayList.
+     * Non-static so the click handler can reach the adapter's context and tags.
      */
     class BioViewHolder extends RecyclerView.ViewHolder {
 
@@ -72,7 +72,7 @@ public class HashTagRecycleAdapter extends RecyclerView.Adapter<HashTagRecycleAd
                     // The position is read at tap time, not bind time, so it matches the list even
                     // after rows shift.
                     context.startActivity(new Intent(context, HashTagBioActivity.class)
-                            .putExtra("tag", arrayList.get(getAdapterPosition())));
+                            .putExtra("tag", tags.get(getAdapterPosition())));
 
                 }
             });

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 public class Pager extends FragmentStatePagerAdapter {
     ArrayList<Fragment> fragmentArrayList;
-    ArrayList<String> stringArrayList;
+    ArrayList<String> titleList;
 
-    public Pager(FragmentManager fragmentManager, ArrayList<Fragment> fragmentArrayList, ArrayList<String> stringArrayList) {
+    public Pager(FragmentManager fragmentManager, ArrayList<Fragment> fragmentArrayList, ArrayList<String> titleList) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragmentArrayList = fragmentArrayList;
-        this.stringArrayList = stringArrayList;
+        this.titleList = titleList;
     }
 
     @NonNull
@@ -33,6 +33,6 @@ public class Pager extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return stringArrayList.get(position);
+        return titleList.get(position);
     }
 }

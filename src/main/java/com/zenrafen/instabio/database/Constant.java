@@ -25,7 +25,7 @@ public class Constant {
      * Only id has a declared type, so SQLite stores the other values as given. There is no key, so
      * the same id can appear in several rows.
      */
-    static final String CREATE_TB_STORIES = "CREATE TABLE " + TB_NAME + "(" + ROW_ID + " INTEGER,"
+    static final String CREATE_TB = "CREATE TABLE " + TB_NAME + "(" + ROW_ID + " INTEGER,"
             + BIO_TEXT + "," + GENDER + "," + LANG + "," + POSTBY + ","
             + CATEGORY + "," + TAG + "," + DATE + ","
             + ISFAV + "," + SAVE + ")";

@@ -18,12 +18,12 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL(Constant.CREATE_TB_STORIES);
+        sqLiteDatabase.execSQL(Constant.CREATE_TB);
         sqLiteDatabase.execSQL(Constant.CREATE_TB_FAV);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL(Constant.DROP_TB);
         sqLiteDatabase.execSQL(Constant.DROP_TB_FAV);
         onCreate(sqLiteDatabase);
